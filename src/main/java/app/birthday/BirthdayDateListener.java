@@ -1,0 +1,54 @@
+package app.birthday;
+
+import android.app.DatePickerDialog;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.DatePicker;
+import android.widget.Toast;
+
+import hijri.HijriConverter;
+import com.vallaria.alquran.HijriCalender.MainActivity;
+
+import java.util.Calendar;
+
+public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener {
+
+    public final MainActivity activity;
+
+    public BirthdayDateListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        activity.details = dayOfMonth + "-" + (month + 1) + "-" + year;
+        Calendar instance = Calendar.getInstance();
+        instance.set(year, month, dayOfMonth);
+        // Hijri date of the picked day
+        int[] hijriDate = HijriConverter.toHijri(instance, 0);
+
+        String hijriText = hijriDate[1] + " " + HijriConverter.monthNames[hijriDate[2]];
+
+        String hijriFull = hijriText + " " + HijriConverter.toHijri(instance, 0)[3];
+        SQLiteOpenHelper studentDbHelper = activity.dbHelper;
+        String name = activity.studentName.toString();
+        String detailsText = " \n " + hijriFull + " \n " + activity.details;
+        SQLiteDatabase writableDatabase = studentDbHelper.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("NAME", name);
+        contentValues.put("Details", detailsText);
+        boolean inserted = writableDatabase.insert("student_table", null, contentValues) != -1;
+        MainActivity mainActivity;
+        String message;
+        if (inserted == true) {
+            activity.loadStudents();
+            mainActivity = activity;
+            message = "Birthday added successfully";
+        } else {
+            mainActivity = activity;
+            message = "Birthday not added successfully";
+        }
+        Toast.makeText(mainActivity, message, 1).show();
+    }
+}

@@ -1,0 +1,9 @@
+package app.birthday;
+
+public class TextPair {
+    public String first;
+    public String second;
+
+    public TextPair() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import com.vallaria.alquran.Activities_main.Prayertime_newactivity;
+
+import ads.FullscreenAdCallback;
+
+/**
+ * Ends the prayer time screen once the fullscreen ad is dismissed.
+ */
+public class PrayerTimeCloser extends FullscreenAdCallback {
+
+    public final Prayertime_newactivity activity;
+
+    public PrayerTimeCloser(Prayertime_newactivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,1711 @@
+package com.vallaria.alquran.Activities_main;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.format.DateFormat;
+import android.text.format.Time;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.p_2;
+
+import b3.f_2;
+
+import com.google.android.gms.ads.AdView;
+import com.vallaria.alquran.AllahNames.AllahName_Activity_new;
+import com.vallaria.alquran.AllahNames.Tasbeeh_new;
+import com.vallaria.alquran.HijriCalender.MainActivity;
+import com.vallaria.alquran.Quran_activities_new.MainActivity_quran_newclass;
+import com.vallaria.alquran.R;
+import com.vallaria.alquran.RamzanCalender.RamzanCalender_Activity;
+import com.vallaria.alquran.sixkalimah.KalmaActivity_main;
+
+import helpers.PrayerTimeItem;
+import helpers.PrefsHelper;
+
+import hijri.HijriCalendar;
+
+import j2.h_2;
+import j2.j_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.core.cz;
+import app.core.ps1;
+import app.core.wq1;
+import app.core.xe;
+
+import praytime.PrayerCalcSettings;
+
+import u6.b_2;
+
+import gps.GpsTracker;
+
+import app.ui.MainMenuNavigator;
+import app.ui.MainPoller;
+
+import y6.d_2;
+
+/**
+ * Home screen with the date and next-prayer banner, rotating duas and the menu tiles. Prayer-time
+ * state lives in static fields so the two calculate methods can run without an instance. The
+ * static views point at the layout of whichever instance ran onCreate last.
+ */
+public class MainActivity_newactivity extends Activity {
+    public GpsTracker gpsTracker;
+    /**
+     * 0.0 means no fix has been read yet.
+     */
+    public double gpsLatitude = 0.0;
+    public double gpsLongitude;
+    /**
+     * Cleared together with hiding progressBar once a location is applied.
+     */
+    public boolean waitingForLocation = true;
+    public ProgressBar progressBar;
+    public LinearLayout kalmaButton, tasbeehButton, qiblaButton, mosqueButton, shareButton, allahNamesButton, duaButton, ramzanCalendarButton, quranButton, halalButton, hijriCalendarButton;
+
+    public Animation zoomInAnimation;
+
+    public Animation zoomOutAnimation;
+    public TextView slidingText;
+    public Button soundButton;
+    public LinearLayout soundLayout;
+    public LinearLayout prayerTimeButton;
+    public AdView adView;
+    public j_2 interstitialAd;
+    public ImageView settingButton;
+    public ImageView headerImage;
+    public TextView viewAllPrayersText;
+    public TextView muteText;
+    public TypeWriter_newactivity typeWriter;
+    public Handler handler = new Handler();
+    /**
+     * A one-shot request for a new location poll; onResume clears it and starts one MainPoller
+     * thread.
+     */
+    public static boolean locationRefreshPending;
+    /**
+     * Last known position, used by onResume and saveLocation. A latitude of 0.0 is treated as no
+     * location yet.
+     */
+    public static double latitude;
+    public static double longitude;
+    public static TextView addressText;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView prayerTimeText;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView prayerNameText;
+    public static ArrayList<PrayerTimeItem> prayerTimeList;
+    public static ArrayList<PrayerTimeItem> nextPrayerTimeList;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView dateText;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView hijriDateText;
+    /**
+     * Days added to today when computing prayer times and the Gregorian date; onResume sets it
+     * back to 0.
+     */
+    public static int dayOffset;
+    /**
+     * Set by each tile before its fade: 0 prayer times, 1 dua, 2 qibla, 3 Quran, 4 mosque, 5 Allah
+     * names, 6 Ramzan calendar, 7 tasbeeh, 8 kalma, 9 Hijri calendar, 10 halal.
+     */
+    public static int selectedMenu;
+    /**
+     * Stays null until onCreate reads the "sound" preference; the mute toggle unboxes it.
+     */
+    public Boolean soundEnabled = null;
+
+
+    /**
+     * Exactly nine entries. The typing runnable in onCreate wraps its index at 9, so this count
+     * and that constant must match.
+     */
+    public String[] duaTexts = new String[]{
+            "I Intend to keep the fast for month of Ramadan",
+            "O Allah! I fasted for you and I believe in you and I put my trust in You and I break my fast with your sustenance.",
+            "O Allah (Almighty) I live and die in your name.",
+            "In the name of Allah and with the blessings of Allah I begin (eating)",
+            "Thanks to Allah Azzawajal who fed us and made us among Muslims",
+            "O Allah(\u0639\u064e\u0632\u0651\u064e \u0648\u064e\u062c\u064e\u0644\u0651\u064e)! I ask you for the goodness of the places of entering and exiting.",
+            "Oh Allah! Open the doors for me of your Blessings.",
+            "Oh Allah! I ask you of your Favour",
+            "Thanks to Allah Azzawajal. Pure is he who subdude this, other wise we could not make this obedient."
+
+    };
+
+    /**
+     * Fills prayerTimeList for today plus dayOffset days, writes the Gregorian and Hijri dates,
+     * and shows the next prayer's name and time. Precondition: onCreate has assigned the static
+     * TextViews and lists, and PrefsHelper is initialised. dateText and the preference reads are
+     * outside any try, so a missing view or uninitialised preferences throw to the caller.
+     */
+    public static void calculatePrayerTimes(double lat, double lng) {
+
+        PrayerCalcSettings settings = new PrayerCalcSettings();
+        settings.timeFormat = 0;
+
+        String calculation_method_str = PrefsHelper.getString("prayer_time", "");
+        // The first matching substring wins, in this order. An empty preference selects 4, the
+        // same as "Makkah". A non-empty value matching none leaves calcMethod as
+        // PrayerCalcSettings starts it. This mapping is the same in calculateNextPrayerTimes;
+        // change both together so the two lists agree.
+        if (!calculation_method_str.equals("")) {
+            if (calculation_method_str.contains("Karachi")) {
+                settings.calcMethod = 1;
+            } else if (calculation_method_str.contains("Egypt")) {
+                settings.calcMethod = 5;
+            } else if (calculation_method_str.contains("ISNA")) {
+                settings.calcMethod = 2;
+            } else if (calculation_method_str.contains("Jafari")) {
+                settings.calcMethod = 0;
+            } else if (calculation_method_str.contains("Makkah")) {
+                settings.calcMethod = 4;
+            } else if (calculation_method_str.contains("Tehran")) {
+                settings.calcMethod = 7;
+            } else if (calculation_method_str.contains("MWL")) {
+                settings.calcMethod = 3;
+            }
+
+        } else {
+            settings.calcMethod = 4;
+        }
+        Log.d("CalcMethod", "" + calculation_method_str);
+
+        String Dialog__Hight_lat_str = PrefsHelper.getString("Dialog__Hight_lat", "");
+        // Empty selects 3, the same as "AngleBased". A non-empty value matching none leaves
+        // adjustHighLats at its initial value.
+        if (!Dialog__Hight_lat_str.equals("")) {
+            if (Dialog__Hight_lat_str.contains("AngleBased")) {
+                settings.adjustHighLats = 3;
+            } else if (Dialog__Hight_lat_str.contains("None")) {
+                settings.adjustHighLats = 0;
+            } else if (Dialog__Hight_lat_str.contains("MidNight")) {
+                settings.adjustHighLats = 1;
+            } else if (Dialog__Hight_lat_str.contains("OneSeventh")) {
+                settings.adjustHighLats = 2;
+
+            }
+
+        } else {
+            settings.adjustHighLats = 3;
+        }
+
+        Log.d("Dialog__Hight_lat", "" + Dialog__Hight_lat_str);
+        // 0: Shafii (standard), 1: Hanafi
+
+        String Dialog_asr_str = PrefsHelper.getString("Dialog_Asr", "");
+        // Only a value containing "Hanafi" gives 1; everything else, empty included, gives 0.
+        if (!Dialog_asr_str.equals("")) {
+            if (Dialog_asr_str.contains("Hanafi")) {
+                settings.asrJuristic = 1;
+            } else {
+                settings.asrJuristic = 0;
+            }
+
+        } else {
+            settings.asrJuristic = 0;
+        }
+
+        Log.d("Dialog_Asr", "" + Dialog_asr_str);
+
+        // Set offset time 0 for default in minutes
+
+        settings.tune(new int[]{0, 0, 0, 0, 0, 0, 0});
+        // UTC offset in hours at the current instant, so daylight saving is included. getOffset
+        // returns milliseconds, e.g. 19800000 / 3600000.0 = 5.5.
+        double
+                timezone = Calendar.getInstance().getTimeZone()
+                .getOffset(Calendar.getInstance().getTimeInMillis())
+                / (1000.0 * 60 * 60);
+        Log.d("timezone", "" + timezone);
+
+        // update days;
+
+        try {
+
+            String days_str = PrefsHelper.getString("days", "");
+
+            // The "days" preference maps "1", "2", "-11", "-22" and "0" to shifts of 1, 2, -1, -2
+            // and 0 days. Any other value, empty included, leaves the shift at 0.
+            int daymunreplacement_value = 0;
+            if (!days_str.equals("")) {
+                if (days_str.equals("1")) {
+                    daymunreplacement_value = 1;
+
+                } else if (days_str.equals("2")) {
+                    daymunreplacement_value = 2;
+                } else if (days_str.equals("-11")) {
+                    daymunreplacement_value = -1;
+                } else if (days_str.equals("-22")) {
+                    daymunreplacement_value = -2;
+                } else if (days_str.equals("0")) {
+                    daymunreplacement_value = 0;
+                }
+
+            }
+
+            HijriCalendar cal = new HijriCalendar();
+
+            int MHijriyear = cal.get(Calendar.YEAR);
+            String MHijrimonthname = cal.getDisplayName(Calendar.MONTH,
+                    Calendar.LONG, Locale.ENGLISH);
+
+            int hijrimonthdate = cal.get(Calendar.DATE);
+
+            // int + int is evaluated before the string concatenation, so the shift is applied to
+            // the day number. For example, day 12 with "-11" stored gives "11 ", followed by the
+            // month name and year.
+            String hijridate = hijrimonthdate + daymunreplacement_value + " "
+                    + MHijrimonthname + " "
+                    + MHijriyear;
+            // Any failure building the Hijri date is swallowed, and the previous Hijri text stays
+            // on screen.
+            hijriDateText.setText(""+ hijridate);
+        } catch (Exception e) {
+
+        }
+
+        ArrayList<String> prayerTimes;
+
+        Calendar cal = Calendar.getInstance();
+
+        // dayOffset shifts the computed day; onResume resets it to 0 before recalculating.
+        cal.add(Calendar.DATE, dayOffset);
+
+        // getTime() makes the Calendar recompute its fields after add(). destCal is a separate
+        // copy used only for the date text.
+        cal.getTime();
+        Calendar destCal = Calendar.getInstance();
+        destCal.setTimeInMillis(cal.getTimeInMillis());
+        Date getDate = destCal.getTime();
+        String day = (String) DateFormat.format("EEEE", getDate);
+        String date2 = (String) DateFormat.format("dd", getDate);
+        String monthString = (String) DateFormat.format("MMM", getDate);
+        String year = (String) DateFormat.format("yyyy", getDate);
+        Log.d("cgetTime", "" + getDate);
+        String currentdate = day + " " + date2 + " " + monthString + " " + year;
+        dateText.setText(currentdate);
+
+
+        prayerTimes = settings.getPrayerTimes(cal, lat, lng, timezone);
+
+        try {
+            Log.d("Calendar", cal + "");
+            prayerTimeList.clear();
+            String delims = ",";
+            // getPrayerTimes returns a list, and its toString() gives "[a, b, c, ...]". Splitting
+            // that on "," leaves "[" on the first piece, a leading space on every later piece and
+            // "]" on the last, which is why only the two ends get stripped. The kept times still
+            // start with a space; the minute parsing below trims before parseInt.
+            String prayerTimesEs[] = prayerTimes.toString().split(delims);
+            String fajr = prayerTimesEs[0];
+            fajr = fajr.replace("[", "");
+
+            PrayerTimeItem timeFajr = new PrayerTimeItem();
+            timeFajr.name = "Fajr";
+            timeFajr.time = fajr;
+            prayerTimeList.add(timeFajr);
+            String sunrise = prayerTimesEs[1];
+            PrayerTimeItem timeSunrise = new PrayerTimeItem();
+            timeSunrise.name = "Sunrise";
+            timeSunrise.time = sunrise;
+            prayerTimeList.add(timeSunrise);
+
+            String dhuhr = prayerTimesEs[2];
+            PrayerTimeItem timedhuhr = new PrayerTimeItem();
+            timedhuhr.name = "Dhuhr";
+            timedhuhr.time = dhuhr;
+            prayerTimeList.add(timedhuhr);
+
+            String asr = prayerTimesEs[3];
+            PrayerTimeItem timeasr = new PrayerTimeItem();
+            timeasr.name = "Asr";
+            timeasr.time = asr;
+            prayerTimeList.add(timeasr);
+
+            String maghrib = prayerTimesEs[4];
+            PrayerTimeItem timemaghrib = new PrayerTimeItem();
+            timemaghrib.name = "Maghrib";
+            timemaghrib.time = maghrib;
+            prayerTimeList.add(timemaghrib);
+
+            // Isha is read from index 6 and index 5 is skipped, so the result needs at least seven
+            // entries. With fewer, this throws, the catch below logs it, and prayerTimeList keeps
+            // only the entries added so far.
+            String isha = prayerTimesEs[6];
+            isha = isha.replace("]", "");
+            PrayerTimeItem timeisha = new PrayerTimeItem();
+            timeisha.name = "Isha";
+            timeisha.time = isha;
+            prayerTimeList.add(timeisha);
+
+
+            Calendar currentTime = Calendar.getInstance();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
+            String savedTime = dateFormat.format(currentTime.getTime());
+
+            String[] savedDate = savedTime.split(":");
+            String A = savedDate[0];
+            String B = savedDate[1];
+            String hourStr = A.trim();
+            String d = B.trim();
+            int total_time;
+
+            // Minutes since midnight, e.g. "14:35" gives 14 * 60 + 35 = 875. Hour 0 skips the
+            // multiply and still yields just the minutes.
+            int A_m = Integer.parseInt(hourStr);
+
+            if (A_m > 0) {
+                A_m = A_m * 60;
+            }
+
+            total_time = A_m + Integer.parseInt(d);
+
+            // The upcoming prayer is found by walking the list in order. Before Fajr it shows
+            // Fajr, then Dhuhr, Asr, Maghrib and Isha in turn, and after Isha it wraps back to
+            // Fajr. Sunrise is never chosen. Every comparison is strict, so at exactly a prayer's
+            // minute the next one is shown. At exactly Isha's minute neither branch runs, and both
+            // texts keep their previous values.
+            String savedTime__namaz = prayerTimeList.get(0).time;
+
+            String[] savedDateasr = savedTime__namaz.split(":");
+            String A_byasr = savedDateasr[0];
+            String B_byasr = savedDateasr[1];
+            String c_1by = A_byasr.trim();
+            String d_by = B_byasr.trim();
+            int total_time_by;
+
+            int A_m_by = Integer.parseInt(c_1by);
+
+            if (A_m_by > 0) {
+                A_m_by = A_m_by * 60;
+            }
+
+            total_time_by = A_m_by + Integer.parseInt(d_by);
+
+
+            String savedTimeduh__namaz = "";
+
+
+            //finding current namaz
+
+            if (total_time < total_time_by) {
+                savedTimeduh__namaz = prayerTimeList.get(0).time;
+                prayerTimeText.setText(savedTimeduh__namaz);
+                prayerNameText.setText(prayerTimeList.get(0).name);
+            } else {
+                savedTimeduh__namaz = prayerTimeList.get(2).time;
+                String[] savedDateduh = savedTimeduh__namaz.split(":");
+                String A_dhu = savedDateduh[0];
+                String B_dhu = savedDateduh[1];
+                String c_dhu = A_dhu.trim();
+                String d_dhu = B_dhu.trim();
+                int _total_time_dhu;
+                int A_m_dhu = Integer.parseInt(c_dhu);
+                if (A_m_dhu > 0)
+                    A_m_dhu = A_m_dhu * 60;
+                _total_time_dhu = A_m_dhu + Integer.parseInt(d_dhu);
+                if (total_time < _total_time_dhu) {
+
+                    savedTimeduh__namaz = prayerTimeList.get(2).time;
+                    prayerTimeText.setText(savedTimeduh__namaz);
+                    prayerNameText.setText(prayerTimeList.get(2).name);
+                } else {
+
+                    savedTimeduh__namaz = prayerTimeList.get(3).time;
+                    String[] savedDateasr_by = savedTimeduh__namaz.split(":");
+                    String A_asr = savedDateasr_by[0];
+                    String B_asr = savedDateasr_by[1];
+                    String c_3_asr = A_asr.trim();
+                    String d_3_asr = B_asr.trim();
+                    int _total_time_3_asr;
+                    int A_3_asr = Integer.parseInt(c_3_asr);
+                    if (A_3_asr > 0)
+                        A_3_asr = A_3_asr * 60;
+                    _total_time_3_asr = A_3_asr + Integer.parseInt(d_3_asr);
+
+                    if (total_time < _total_time_3_asr) {
+
+                        savedTimeduh__namaz = prayerTimeList.get(3).time;
+                        prayerTimeText.setText(savedTimeduh__namaz);
+                        prayerNameText.setText(prayerTimeList.get(3).name);
+                    } else {
+
+                        savedTimeduh__namaz = prayerTimeList.get(4).time;
+                        String[] savedDatemag_by = savedTimeduh__namaz.split(":");
+                        String A_mag_by = savedDatemag_by[0];
+                        String B_mag_by = savedDatemag_by[1];
+                        String c_2_mag = A_mag_by.trim();
+                        String d_mag = B_mag_by.trim();
+
+                        int _total_time_mghrib_namaz;
+
+                        int A_mag = Integer.parseInt(c_2_mag);
+                        if (A_mag > 0)
+                            A_mag = A_mag * 60;
+
+                        _total_time_mghrib_namaz = A_mag + Integer.parseInt(d_mag);
+
+
+                        if (total_time < _total_time_mghrib_namaz) {
+
+                            savedTimeduh__namaz = prayerTimeList.get(4).time;
+                            prayerTimeText.setText(savedTimeduh__namaz);
+                            prayerNameText.setText(prayerTimeList.get(4).name);
+                        } else {
+
+                            savedTimeduh__namaz = prayerTimeList.get(5).time;
+                            String[] savedDateisha_by = savedTimeduh__namaz.split(":");
+                            String A_isha_by = savedDateisha_by[0];
+                            String B_isha_by = savedDateisha_by[1];
+                            String c_2_isha = A_isha_by.trim();
+                            String d_isha = B_isha_by.trim();
+
+                            int _total_time_isha_namaz;
+
+                            int A_isha = Integer.parseInt(c_2_isha);
+                            if (A_isha > 0)
+                                A_isha = A_isha * 60;
+
+                            _total_time_isha_namaz = A_isha + Integer.parseInt(d_isha);
+
+                            if (total_time < _total_time_isha_namaz) {
+
+                                savedTimeduh__namaz = prayerTimeList.get(5).time;
+
+                                prayerTimeText.setText(savedTimeduh__namaz);
+                                prayerNameText.setText(prayerTimeList.get(5).name);
+                            } else if (total_time > _total_time_isha_namaz) {
+
+                                savedTimeduh__namaz = prayerTimeList.get(0).time;
+                                prayerTimeText.setText(savedTimeduh__namaz);
+                                prayerNameText.setText(prayerTimeList.get(0).name);
+
+                            }
+                        }
+
+                    }
+
+                }
+
+            }
+
+
+            Log.d("current_time", "" + total_time);
+
+
+        } catch (Exception ex) {
+            Log.d("time123", ex.toString());
+        }
+
+    }
+
+    /**
+     * Uses the same settings as calculatePrayerTimes, except for timeFormat. It only refills
+     * nextPrayerTimeList and touches no view. Nothing here is caught, so a result shorter than
+     * seven entries throws to the caller. nextPrayerTimeList must already exist; onCreate creates
+     * it.
+     */
+    public static void calculateNextPrayerTimes(double lat, double lng) {
+
+        PrayerCalcSettings settings = new PrayerCalcSettings();
+        // The only setting that differs from calculatePrayerTimes. onResume calls this method
+        // alone when "Dialog_ampm" contains "Time12".
+        settings.timeFormat = 1;
+
+        String calculation_method_str = PrefsHelper.getString("prayer_time", "");
+        if (!calculation_method_str.equals("")) {
+            if (calculation_method_str.contains("Karachi")) {
+                settings.calcMethod = 1;
+            } else if (calculation_method_str.contains("Egypt")) {
+                settings.calcMethod = 5;
+            } else if (calculation_method_str.contains("ISNA")) {
+                settings.calcMethod = 2;
+            } else if (calculation_method_str.contains("Jafari")) {
+                settings.calcMethod = 0;
+            } else if (calculation_method_str.contains("Makkah")) {
+                settings.calcMethod = 4;
+            } else if (calculation_method_str.contains("Tehran")) {
+                settings.calcMethod = 7;
+            } else if (calculation_method_str.contains("MWL")) {
+                settings.calcMethod = 3;
+            }
+
+        } else {
+            settings.calcMethod = 4;
+        }
+
+        String Dialog__Hight_lat_str = PrefsHelper.getString("Dialog__Hight_lat", "");
+        if (!Dialog__Hight_lat_str.equals("")) {
+            if (Dialog__Hight_lat_str.contains("AngleBased")) {
+                settings.adjustHighLats = 3;
+            } else if (Dialog__Hight_lat_str.contains("None")) {
+                settings.adjustHighLats = 0;
+            } else if (Dialog__Hight_lat_str.contains("MidNight")) {
+                settings.adjustHighLats = 1;
+            } else if (Dialog__Hight_lat_str.contains("OneSeventh")) {
+                settings.adjustHighLats = 2;
+
+            }
+
+        } else {
+            settings.adjustHighLats = 3;
+        }
+
+        Log.d("Dialog__Hight_lat", "" + Dialog__Hight_lat_str);
+        // 0: Shafii (standard), 1: Hanafi
+
+        String Dialog_asr_str = PrefsHelper.getString("Dialog_Asr", "");
+        if (!Dialog_asr_str.equals("")) {
+            if (Dialog_asr_str.contains("Hanafi")) {
+                settings.asrJuristic = 1;
+            } else {
+                settings.asrJuristic = 0;
+            }
+
+        } else {
+            settings.asrJuristic = 0;
+        }
+
+
+        // Set offset time 0 for default in minutes
+
+        settings.tune(new int[]{0, 0, 0, 0, 0, 0, 0});
+        double
+
+                timezone = Calendar.getInstance().getTimeZone().getOffset(Calendar.getInstance().getTimeInMillis()) / (1000.0 * 60 * 60);
+
+
+        Calendar cal = Calendar.getInstance();
+
+        cal.add(Calendar.DATE, dayOffset);
+
+        ArrayList<String> prayerTimes = settings.getPrayerTimes(cal, lat, lng, timezone);
+
+        nextPrayerTimeList.clear();
+        String delims = ",";
+        String prayerTimesEs[] = prayerTimes.toString().split(delims);
+        String fajr = prayerTimesEs[0];
+        fajr = fajr.replace("[", "");
+        PrayerTimeItem timeFajr = new PrayerTimeItem();
+        timeFajr.name = "Fajr";
+        timeFajr.time = fajr;
+        nextPrayerTimeList.add(timeFajr);
+        String sunrise = prayerTimesEs[1];
+        PrayerTimeItem timeSunrise = new PrayerTimeItem();
+        timeSunrise.name = "Sunrise";
+        timeSunrise.time = sunrise;
+        nextPrayerTimeList.add(timeSunrise);
+
+        String dhuhr = prayerTimesEs[2];
+        PrayerTimeItem timedhuhr = new PrayerTimeItem();
+        timedhuhr.name = "Dhuhr";
+        timedhuhr.time = dhuhr;
+        nextPrayerTimeList.add(timedhuhr);
+
+        String asr = prayerTimesEs[3];
+        PrayerTimeItem timeasr = new PrayerTimeItem();
+        timeasr.name = "Asr";
+        timeasr.time = asr;
+        nextPrayerTimeList.add(timeasr);
+
+        String maghrib = prayerTimesEs[4];
+        PrayerTimeItem timemaghrib = new PrayerTimeItem();
+        timemaghrib.name = "Maghrib";
+        timemaghrib.time = maghrib;
+        nextPrayerTimeList.add(timemaghrib);
+
+        String isha = prayerTimesEs[6];
+        isha = isha.replace("]", "");
+        PrayerTimeItem timeisha = new PrayerTimeItem();
+        timeisha.name = "Isha";
+        timeisha.time = isha;
+        nextPrayerTimeList.add(timeisha);
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        hijriDateText = (TextView) findViewById(R.id.hijriDates);
+
+        dateText = (TextView) findViewById(R.id.Geocoder_tv);
+        prayerTimeList = new ArrayList<>();
+        nextPrayerTimeList = new ArrayList<>();
+        settingButton = (ImageView) findViewById(R.id.setting_btn);
+        prayerTimeText = (TextView) findViewById(R.id.time_tv);
+        prayerNameText = (TextView) findViewById(R.id.namazName);
+        ramzanCalendarButton = (LinearLayout) findViewById(R.id.M_name);
+        soundButton = (Button) findViewById(R.id.sound_btn);
+        soundLayout = (LinearLayout) findViewById(R.id.sound);
+        muteText = (TextView) findViewById(R.id.mute_tv);
+        duaButton = (LinearLayout) findViewById(R.id.dua_btn);
+        allahNamesButton = (LinearLayout) findViewById(R.id.Allahnames_btn);
+        quranButton = (LinearLayout) findViewById(R.id.quran_btn);
+        shareButton = (LinearLayout) findViewById(R.id.share_btn);
+        addressText = (TextView) findViewById(R.id.address_tv);
+        prayerTimeButton = (LinearLayout) findViewById(R.id.prayertime_btn);
+        qiblaButton = (LinearLayout) findViewById(R.id.qibla_btn);
+        tasbeehButton = (LinearLayout) findViewById(R.id.tasbeeh);
+        hijriCalendarButton = (LinearLayout) findViewById(R.id.hijriCalender);
+        kalmaButton = (LinearLayout) findViewById(R.id.kalma);
+        TextView tv = (TextView) findViewById(R.id.tv);
+        slidingText = (TextView) findViewById(R.id.txtSliding);
+        viewAllPrayersText = (TextView) findViewById(R.id.view_all_namaz);
+        mosqueButton = (LinearLayout) findViewById(R.id.mosque_btn);
+        halalButton = (LinearLayout) findViewById(R.id.halal_btn);
+
+        final LocationManager manager_1 = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+
+
+
+
+        typeWriter = (TypeWriter_newactivity) findViewById(R.id.txtSliding);
+        typeWriter.setCharacterDelay(30);
+        progressBar = (ProgressBar) findViewById(R.id.pb);
+
+
+        gpsTracker = new GpsTracker(MainActivity_newactivity.this);
+        GpsTracker tracker = gpsTracker;
+        // Without a location provider, the settings prompt is shown and no poller starts. Prayer
+        // times then come only from the "location" preference read further down.
+        if (tracker.canGetLocation) {
+            // gpsLatitude starts at 0.0 and is not assigned before this point. A fresh onCreate
+            // therefore starts MainPoller on a background thread and reads a first fix from a new
+            // GpsTracker.
+            if (this.gpsLatitude == 0.0d) {
+                new Thread(new MainPoller(this)).start();
+                this.gpsTracker = new GpsTracker(MainActivity_newactivity.this);
+                this.gpsLatitude = this.gpsTracker.getLatitude();
+                this.gpsLongitude = this.gpsTracker.getLongitude();
+            } else {
+                latitude = this.gpsLatitude;
+                longitude = this.gpsLongitude;
+                saveLocation();
+                progressBar.setVisibility(View.GONE);
+                waitingForLocation = false;
+            }
+
+        } else {
+            tracker.showSettingsAlert();
+        }
+
+        // Each overlap warning below is only logged. Building continues with the values assigned
+        // afterwards.
+        y6.e_2.b_2 config = new y6.e_2.b_2(this);
+        if (config.b != null || config.c != null) {
+            f6.a_2.g(5, null,
+                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        config.f = 3;
+        config.g = true;
+
+        cz md5FileNameGenerator = new cz();
+        if (config.k != null) {
+            f6.a_2.g(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+        }
+        config.l = md5FileNameGenerator;
+
+        if (config.k != null) {
+            f6.a_2.g(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+        }
+        // Disk cache limit, read below as diskCacheSize: 50 * 1048576 = 52428800 bytes.
+        config.i = 52428800;
+        if (config.b != null || config.c != null) {
+            f6.a_2.g(5, null,
+                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        config.h = 2;
+
+        config.p = true;
+        d_2 imageLoader = d_2.c();
+
+        // Fill in the defaults that were not configured explicitly
+        if (config.b == null) {
+            config.b = y6.a_2.a(3, config.f, config.h);
+        } else {
+            config.d = true;
+        }
+        if (config.c == null) {
+            config.c = y6.a_2.a(3, config.f, config.h);
+        } else {
+            config.e = true;
+        }
+        if (config.k == null) {
+            if (config.l == null) {
+                config.l = new p_2();
+            }
+            Context context = config.a;
+            v6.a_2 fileNameGenerator = config.l;
+            long diskCacheSize = config.i;
+            File cacheDir = a3.a_2.f(context, false);
+            // Images go in a "uil-images" subfolder. When that folder can't be created, the cache
+            // directory itself is used.
+            File individualDir = new File(cacheDir, "uil-images");
+            if (!individualDir.exists() && !individualDir.mkdir()) {
+                individualDir = cacheDir;
+            }
+            s6.a_2 diskCache;
+            // The labelled block lets a successfully built size-limited cache skip the fallback
+            // through break. The limited cache is tried only for a positive size. If it throws
+            // IOException, the error is logged and the unlimited cache is built instead, keeping
+            // individualDir as its reserve directory.
+            createDiskCache: {
+                File reserveDir;
+                if (diskCacheSize <= 0L) {
+                    reserveDir = individualDir;
+                } else {
+                    File externalDir = a3.a_2.f(context, true);
+                    File externalIndividualDir = new File(externalDir, "uil-images");
+                    File lruCacheDir = !externalIndividualDir.exists() && !externalIndividualDir.mkdir()
+                            ? externalDir : externalIndividualDir;
+                    reserveDir = individualDir;
+                    try {
+                        diskCache = new b_2(lruCacheDir, individualDir, fileNameGenerator, diskCacheSize, 0);
+                        break createDiskCache;
+                    } catch (IOException e) {
+                        f6.a_2.f(e);
+                    }
+                }
+                // Fall back to an unlimited cache when no size limit is set or the limited one failed
+                File unlimitedDir = a3.a_2.f(context, true);
+                diskCache = new t6.b_2(unlimitedDir, reserveDir, fileNameGenerator);
+            }
+            config.k = diskCache;
+        }
+        if (config.j == null) {
+            Context context = config.a;
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            // getMemoryClass() is in megabytes, so 256 gives 256 * 1048576 / 8 = 33554432 bytes.
+            // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP.
+            int memoryClass = activityManager.getMemoryClass();
+            // An eighth of the available heap, using the large heap when the app requests it
+            int memoryCacheSize = (((context.getApplicationInfo().flags & 0x100000) != 0)
+                    ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
+            config.j = new x6.a_2(memoryCacheSize);
+        }
+        if (config.g) {
+            config.j = new xe(config.j, new h7.c_2());
+        }
+        if (config.m == null) {
+            config.m = new d7.a_2(config.a);
+        }
+        if (config.n == null) {
+            config.n = new b7.a_2(config.p);
+        }
+        if (config.o == null) {
+            y6.c_2.b_2 optionsBuilder = new y6.c_2.b_2();
+            config.o = new y6.c_2(optionsBuilder, null);
+        }
+        y6.e_2 configuration = new y6.e_2(config, null);
+
+        // Initialize ImageLoader with created configuration. Do it once.
+        synchronized (imageLoader) {
+            // Only the first configuration in the process is kept. A later onCreate takes the else
+            // branch and logs a warning instead of replacing it.
+            if (imageLoader.a == null) {
+                f6.a_2.e("Initialize ImageLoader with configuration");
+                imageLoader.b = new y6.g_2(configuration);
+                imageLoader.a = configuration;
+            } else {
+                f6.a_2.g(5, null,
+                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
+            }
+        }
+
+        // PrefsHelper must be initialised before any read or write. The calculate methods read
+        // preferences through it without initialising it themselves.
+        PrefsHelper.init(getApplicationContext());
+
+        headerImage = (ImageView) findViewById(R.id.image);
+        String url = "drawable://2131231110";
+        d_2.c().b(url, headerImage);
+
+        // load animation
+        zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zommin);
+        zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout);
+        // start ImageView Animation
+        headerImage.setAnimation(zoomInAnimation);
+        headerImage.setAnimation(zoomOutAnimation);
+
+        //FULL Screen Ads
+
+        interstitialAd = new j_2(this);
+        interstitialAd.d(getString(R.string.intertisial));
+
+        // Request for Ads
+        j2.e_2 adRequest1 = new j2.e_2(new j2.e_2.a_2());
+
+
+        // Load ads into Interstitial Ads
+        interstitialAd.b(adRequest1);
+        interstitialAd.c(new MainMenuNavigator(this));
+
+
+        // Look up the AdView as a resource and load a request.
+        adView = (AdView)this.findViewById(R.id.adView);
+        j2.e_2 adRequest = new j2.e_2(new j2.e_2.a_2());
+        adView.a(adRequest);
+
+
+        // Types the next dua every 10000 ms by reposting itself on typeWriter. The wrap at 9
+        // equals duaTexts.length. Adding a dua without raising it leaves the new entry unshown;
+        // removing one makes the index run past the array and throw.
+        final Runnable r1 = new Runnable() {
+            int no = 0;
+
+            public void run() {
+                typeWriter.startTyping(duaTexts[no]);
+                typeWriter.animate();
+                no++;
+                if (no == 9)
+                    no = 0;
+                typeWriter.postDelayed(this, 10000);
+            }
+        };
+
+        typeWriter.post(r1);
+
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
+        slidingText.startAnimation(animation);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setDuration(500);
+
+        java.text.DateFormat df = java.text.DateFormat.getDateInstance();
+        String date = df.format(Calendar.getInstance().getTime());
+
+        Log.d("date_time",date);
+
+        // Locale default date. It stays until calculatePrayerTimes replaces it with the "EEEE dd
+        // MMM yyyy" form when a stored location exists.
+        dateText.setText(date);
+
+        try {
+
+            PrefsHelper.init(getApplicationContext());
+            soundEnabled = PrefsHelper.getBoolean("sound", true);
+            if (soundEnabled) {
+                soundButton.setBackgroundResource(R.drawable.on_sound);
+                muteText.setText("MUTE");
+            } else {
+                soundButton.setBackgroundResource(R.drawable.sound_off);
+                muteText.setText("UN MUTE");
+            }
+
+
+
+            // saveLocation stores latitude + "//" + longitude, e.g. "12.5//-3.25". A minus sign
+            // survives because only "//" splits. A malformed value throws and is logged below,
+            // leaving the screen without prayer times or address.
+            String latlong = PrefsHelper.getString("location", "");
+            if (!latlong.equals("")) {
+                String values[] = latlong.split("//");
+                double lat = Double.parseDouble(values[0]);
+                double lng = Double.parseDouble(values[1]);
+                latitude = lat;
+                longitude = lng;
+                MainActivity_newactivity.calculatePrayerTimes(lat, lng);
+                MainActivity_newactivity.calculateNextPrayerTimes(lat, lng);
+                updateAddress(lat, lng);
+            }
+
+        } catch (Exception e) {
+            Log.d("SingleTon",e.toString());
+
+        }
+
+
+
+        // The two listeners restart each other, so the header keeps alternating zoom in and zoom
+        // out while the view lives.
+        zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                headerImage.startAnimation(zoomOutAnimation);
+
+            }
+        });
+
+        zoomOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                headerImage.startAnimation(zoomInAnimation);
+
+            }
+        });
+
+        settingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent22 = new Intent(MainActivity_newactivity.this, SettingActivity_newactivity.class);
+                startActivity(intent22);
+                // finish() takes this screen off the back stack once settings opens.
+                finish();
+
+            }
+        });
+
+        qiblaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Set before the fade, so it still names the tapped entry when the ad branch runs
+                // instead of starting the screen here.
+                selectedMenu = 2;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // When interstitialAd.a() is true, only f() is called and this handler
+                        // starts no screen.
+                        if(interstitialAd.a()){
+                            interstitialAd.f();
+                        }
+                        else {
+                            PrefsHelper.init(getApplicationContext());
+                            // A value containing "qibla_activity" opens the Qibla screen. One
+                            // containing "maps_activity", or an empty value, opens the map. Any
+                            // other non-empty value opens nothing.
+                            String mainState = PrefsHelper.getString("qibla_last_state","");
+
+                            if(!mainState.equals("")){
+                                if(mainState.contains("qibla_activity")){
+                                    Intent intent = new Intent(MainActivity_newactivity.this, QiblaActivity_newactivity.class);
+                                    startActivity(intent);
+
+                                }
+                                else if(mainState.contains("maps_activity")){
+                                    Intent intent = new Intent(MainActivity_newactivity.this, MapsActivity_newactivity.class);
+                                    startActivity(intent);
+
+                                }
+
+                            }else {
+                                Intent intent = new Intent(MainActivity_newactivity.this, MapsActivity_newactivity.class);
+                                startActivity(intent);
+
+                            }
+
+                        }
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+
+
+
+        hijriCalendarButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                selectedMenu = 9;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                        if(interstitialAd.a()){
+                            interstitialAd.f();
+                        }
+                        else {
+
+                            Intent i = new Intent(MainActivity_newactivity.this,
+                                    MainActivity.class);
+                            startActivity(i);
+                        }
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+
+        kalmaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 8;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                        if(interstitialAd.a()){
+                            interstitialAd.f();
+                        }
+                        else {
+
+                            Intent i = new Intent(MainActivity_newactivity.this,
+                                    KalmaActivity_main.class);
+                            startActivity(i);
+                        }
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+
+        prayerTimeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                selectedMenu = 0;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                        if(interstitialAd.a()){
+                            interstitialAd.f();
+                        }
+                        else {
+                            Intent i = new Intent(MainActivity_newactivity.this,
+                                    Prayertime_newactivity.class);
+                            startActivity(i);
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+        tasbeehButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 7;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if(interstitialAd.a()){
+                            interstitialAd.f();
+                        }
+                        else {
+                            Intent i = new Intent(MainActivity_newactivity.this,
+                                    Tasbeeh_new.class);
+                            startActivity(i);
+                        }
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+
+            }
+        });
+
+        quranButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 3;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+
+                        // This tile opens the Quran screen directly, with no interstitial check.
+                        Intent i = new Intent(MainActivity_newactivity.this,
+                                MainActivity_quran_newclass.class);
+                        startActivity(i);
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+
+            }
+        });
+
+        halalButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 10;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if(interstitialAd.a()){
+                            interstitialAd.f();
+                        }
+                        else {
+
+                            Uri gmmIntentUri = Uri.parse("geo:0,0?q=halal restaurants");
+                            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+
+                            // setPackage makes only Google Maps eligible to handle the geo: query.
+                            mapIntent.setPackage("com.google.android.apps.maps");
+
+                            startActivity(mapIntent);
+
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+
+        mosqueButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 4;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                        // If Google Maps is not installed, startActivity throws
+                        // ActivityNotFoundException. It is swallowed here, so the tap does
+                        // nothing.
+                        try {
+                            // Create a Uri from an intent string. Use the result
+                            // to create an
+                            // Intent.
+                            Uri gmmIntentUri = Uri.parse("geo:0,0?q=mosque");
+                            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+
+                            // Make the Intent explicit by setting the Google Maps
+                            // package.
+                            mapIntent.setPackage("com.google.android.apps.maps");
+
+                            // Attempt to start an activity that can handle the
+                            // Intent.
+                            startActivity(mapIntent);
+                        } catch (Exception e) {
+
+                        }
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                        // Built from getPackageName(), so the link always points at the store
+                        // listing of the installed package. It is sent as ACTION_SEND plain text.
+                        String strText = "Check Best Islamic App : https://play.google.com/store/apps/details?id="
+                                + MainActivity_newactivity.this.getPackageName();
+                        Intent i = new Intent();
+                        i.setAction(Intent.ACTION_SEND);
+                        i.putExtra(Intent.EXTRA_TEXT, strText);
+                        i.setType("text/plain");
+                        MainActivity_newactivity.this.startActivity(i);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+            }
+        });
+
+        viewAllPrayersText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        Intent intentBackPack = new Intent(MainActivity_newactivity.this,
+                                Prayertime_newactivity.class);
+
+                        startActivity(intentBackPack);
+
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+            }
+        });
+
+        allahNamesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 5;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                       if(interstitialAd.a()) {
+                           interstitialAd.f();
+                       }
+                       else {
+                           Intent intent = new Intent(MainActivity_newactivity.this,
+                                   AllahName_Activity_new.class);
+                           startActivity(intent);
+                       }
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+
+        duaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 1;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if(interstitialAd.a()) {
+                            interstitialAd.f();
+                        }
+                        else {
+                            Intent intent = new Intent(MainActivity_newactivity.this,
+                                    Dua_newactivity.class);
+                            startActivity(intent);
+                        }
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+            }
+        });
+
+        ramzanCalendarButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                selectedMenu = 6;
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+                animAlpha.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                       if(interstitialAd.a()){
+                           interstitialAd.f();
+                       }
+                       else {
+                           Intent intent_m_name = new Intent(MainActivity_newactivity.this, RamzanCalender_Activity.class);
+                           startActivity(intent_m_name);
+                       }
+
+
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+
+            }
+        });
+
+        soundLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                final Animation animAlpha = AnimationUtils.loadAnimation(MainActivity_newactivity.this, R.anim.anim_alpha);
+                v.startAnimation(animAlpha);
+                animAlpha.setDuration(500);
+
+                // The new state is written to "sound" right away, and onCreate restores it from
+                // there with a default of true.
+                if (soundEnabled) {
+
+                    soundEnabled = false;
+                    muteText.setText("UN MUTE");
+                    PrefsHelper.putBoolean("sound", false);
+                    soundButton.setBackgroundResource(R.drawable.sound_off);
+                }
+
+                else {
+                    soundEnabled = true;
+                    PrefsHelper.putBoolean("sound", true);
+                    soundButton.setBackgroundResource(R.drawable.on_sound);
+                    muteText.setText("MUTE");
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        h_2 adViewBase = adView;
+        if (adViewBase != null) {
+            ps1 adManager = adViewBase.n;
+            try {
+                // The never-taken throw makes the RemoteException catch legal Java. A catch of a
+                // checked exception fails to compile unless the try body can throw it. The ad is
+                // released before super.onDestroy().
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                wq1 adInterface = adManager.h;
+                if (adInterface != null) {
+                    adInterface.destroy();
+                }
+            } catch (RemoteException e) {
+                w.d_2.x("#007 Could not call remote method.", e);
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        b3.e_2 googleApi = b3.e_2.d;
+        int resultCode = googleApi.d(this, f_2.a);
+        boolean servicesAvailable;
+        // 0 means Google Play services are available
+        if (resultCode != 0) {
+            googleApi.e(this, resultCode, 2).show();
+            servicesAvailable = false;
+        } else {
+            servicesAvailable = true;
+        }
+        if (servicesAvailable) {
+            // Cleared before the thread starts, so later resumes start no further pollers until
+            // the flag is set again.
+            if(locationRefreshPending){
+                locationRefreshPending = false;
+                new Thread(new MainPoller(this)).start();
+            }
+
+        } else{
+            Toast.makeText(this, "Google service are not avalible on this device", Toast.LENGTH_SHORT).show();
+        }
+
+        // Returning to the home screen always shows today.
+        dayOffset = 0;
+
+        // A latitude of exactly 0 counts as no location yet, so nothing is recalculated until one
+        // is known.
+        if(latitude != 0.0f){
+            PrefsHelper.init(getApplicationContext());
+            // A value containing "Time24", or an empty one, refreshes the on-screen times.
+            // "Time12" only refills nextPrayerTimeList. Any other value recomputes nothing.
+            String Dialog_ampm_str = PrefsHelper.getString("Dialog_ampm", "");
+            if (!Dialog_ampm_str.equals("")) {
+                if (Dialog_ampm_str.contains("Time24")) {
+                    calculatePrayerTimes(latitude, longitude);
+                } else if (Dialog_ampm_str.contains("Time12")) {
+                    calculateNextPrayerTimes(latitude, longitude);
+
+
+                }
+            }else{
+                calculatePrayerTimes(latitude, longitude);
+            }
+
+
+
+
+        }
+
+    }
+    /**
+     * Shows the first Geocoder result's address lines, then its locality and a tab. No result, or
+     * an IOException, leaves addressText unchanged.
+     */
+    public void updateAddress(double latitude, double longitude) {
+
+        double Latitude = latitude;
+        double Longitude = longitude;
+        Geocoder geocoder;
+        List<Address> addresses;
+        geocoder = new Geocoder(this, Locale.getDefault());
+        try {
+            addresses = geocoder.getFromLocation(Latitude, Longitude, 1);
+
+            StringBuilder builder = new StringBuilder();
+            if(addresses != null && addresses.size() >0){
+                Address address = addresses.get(0);
+
+                for (int i = 0; i < address.getMaxAddressLineIndex();i++){
+                    builder.append(address.getAddressLine(i)).append("\n");
+                }
+                builder.append(address.getLocality());
+                builder.append("\t");
+                addressText.setText(builder.toString());
+                Time now = new Time(Time.getCurrentTimezone());
+                now.setToNow();
+
+            }
+
+
+        } catch (IOException e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Persists "lat//lng" in the form onCreate parses back. It then refreshes both prayer lists
+     * and the address from the static latitude and longitude, which must be set before the call.
+     */
+    public void saveLocation() {
+        PrefsHelper.init(getApplicationContext());
+        PrefsHelper.putString("location", "" + latitude + "//"
+                + longitude);
+
+        // calculate prayer times
+
+        MainActivity_newactivity.calculatePrayerTimes(latitude, longitude);
+        MainActivity_newactivity.calculateNextPrayerTimes(latitude, longitude);
+        updateAddress(latitude, longitude);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Exiting needs confirmation. On yes, the activity's result carries EXIT=true before
+        // finish().
+        new AlertDialog.Builder(this)
+                .setTitle("Really Exit?")
+                .setMessage("Are you sure you want to exit?")
+                .setNegativeButton(android.R.string.no, null)
+                .setPositiveButton(android.R.string.yes,
+                        new DialogInterface.OnClickListener() {
+
+                            public void onClick(DialogInterface arg0, int arg1) {
+                                setResult(RESULT_OK,
+                                        new Intent().putExtra("EXIT", true));
+                                finish();
+                            }
+                        }).create().show();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+}

@@ -1,0 +1,196 @@
+package com.vallaria.alquran.Activities_main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.vallaria.alquran.R;
+
+import app.ui.QiblaCloser;
+
+import f.i_2;
+
+import helpers.PrefsHelper;
+
+import j2.e_2;
+import j2.j_2;
+
+/**
+ * Qibla screen. It turns the compass image against the device heading from the orientation sensor,
+ * and animates the needle from the computed qibla bearing.
+ */
+public class QiblaActivity_newactivity extends i_2 implements SensorEventListener {
+
+    public SensorManager sensorManager;
+    public float currentAzimuth = 0.0f;
+    public ImageView compassImage;
+    public ImageView needleImage;
+    public float previousRotation = 0.0f;
+    public j_2 mInterstitialAd;
+    public ImageView backButton, mapButton;
+    public TextView qiblaAngleText;
+    public Button compassSupportButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qibla);
+        qiblaAngleText = findViewById(R.id.qiblaangle);
+        compassImage = findViewById(R.id.imageCompass);
+        compassSupportButton = findViewById(R.id.compassSupport);
+        needleImage = findViewById(R.id.needle);
+        backButton = findViewById(R.id.qibla_back_btn);
+        mapButton = findViewById(R.id.map_btn_fromqibla);
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        mInterstitialAd = new j_2(this);
+
+        mInterstitialAd.d(getString(R.string.intertisial));
+        mInterstitialAd.b(new e_2(new e_2.a_2()));
+        QiblaCloser QiblaCloser = new QiblaCloser(this);
+        mInterstitialAd.c(QiblaCloser);
+        AdView adView = (AdView) findViewById(R.id.adView);
+        e_2 adrequest = new e_2(new e_2.a_2());
+        adView.a(adrequest);
+
+        // getDefaultSensor returns null when the device has no orientation sensor. In that case no
+        // listener is registered and the button that opens the map is shown.
+        Sensor accelerometerAvailable = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+
+        if (accelerometerAvailable != null) {
+            sensorManager.registerListener(this, accelerometerAvailable, SensorManager.SENSOR_DELAY_UI);
+            compassSupportButton.setVisibility(View.GONE);
+        } else {
+            compassSupportButton.setVisibility(View.VISIBLE);
+        }
+        compassSupportButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(QiblaActivity_newactivity.this, MapsActivity_newactivity.class));
+                finish();
+            }
+        });
+
+
+        RelativeLayout qiblaMain = findViewById(R.id.qiblaMain);
+
+        // Uses the static coordinates held on MainActivity_newactivity, so the bearing reflects
+        // whatever position that screen stored last.
+        l6.a_2 coordinates = new l6.a_2(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+        a3.a_2.d(coordinates);
+        double QDirection = a3.a_2.d(coordinates);
+        // The first needle animation starts from this bearing, so it begins where setRotation
+        // placed the needle.
+        currentAzimuth = (float) QDirection;
+        // Rounded to whole degrees, e.g. 292.6 becomes "293 °". This text is not updated by sensor
+        // events.
+        qiblaAngleText.setText(String.format("%.0f", currentAzimuth) + " °");
+        // View animations apply on top of this rotation property, so the needle keeps the bearing
+        // as its base angle.
+        needleImage.setRotation((float) QDirection);
+        mapButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(QiblaActivity_newactivity.this, MapsActivity_newactivity.class));
+                finish();
+
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrefsHelper.init(getApplicationContext());
+                // The back button and onBackPressed write the same state before finishing.
+                PrefsHelper.putString("qibla_last_state", "qibla_activity");
+                QiblaActivity_newactivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        PrefsHelper.init(getApplicationContext());
+        PrefsHelper.putString("qibla_last_state", "qibla_activity");
+        QiblaActivity_newactivity.this.finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Stops sensor events while the screen is not in front; onResume registers again.
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        // Accuracy is only logged and has no effect on what is drawn.
+        switch (accuracy) {
+            case SensorManager.SENSOR_STATUS_UNRELIABLE:
+                System.out.println("Unreliable");
+                break;
+            case SensorManager.SENSOR_STATUS_ACCURACY_LOW:
+                System.out.println("Low Accuracy");
+                break;
+            case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:
+                System.out.println("Medium Accuracy");
+                break;
+            case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:
+                System.out.println("High Accuracy");
+                break;
+        }
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        // values[0] is the azimuth in degrees. It is rounded, then negated so the compass turns
+        // against the heading. For example, facing 90 turns the image to -90.
+        float degree = Math.round(event.values[0]);
+        float heading = -degree;
+
+        //creating rotation animation for the degree changes in the compass
+        RotateAnimation rotateAnimation = new RotateAnimation(previousRotation, heading,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+
+        //setting animation duration
+        rotateAnimation.setDuration(210);
+
+        //setting the rotation to be fixed for graphic image
+        rotateAnimation.setFillAfter(true);
+
+        ///Set the animation to decorate the image
+        compassImage.startAnimation(rotateAnimation);
+        previousRotation = heading;
+        // Starts from the bearing on the first event, and from the previous heading after that.
+        RotateAnimation rel1 = new RotateAnimation(currentAzimuth,
+                heading,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f);
+        rel1.setDuration(210);
+        rel1.setFillAfter(true);
+        needleImage.startAnimation(rel1);
+        currentAzimuth = (heading);
+
+    }
+
+
+}

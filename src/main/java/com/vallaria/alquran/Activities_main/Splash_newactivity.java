@@ -1,0 +1,142 @@
+package com.vallaria.alquran.Activities_main;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vallaria.alquran.R;
+
+import f.i_2;
+
+/**
+ * Splash screen. It shows an animated background, logo and typed text, then after 5 s opens the
+ * introduction or main screen.
+ */
+public class Splash_newactivity extends i_2 {
+    public TypeWriter_newactivity typeWriter;
+    public ImageView logoImage;
+    public Runnable r;
+    public Handler h;
+    public boolean firstTime;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash1);
+        ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.main_layout);
+        // The main_layout background must be an AnimationDrawable, or this cast fails.
+        AnimationDrawable animationDrawable = (AnimationDrawable) layout.getBackground();
+        animationDrawable.setEnterFadeDuration(1000);
+        animationDrawable.setExitFadeDuration(2000);
+        animationDrawable.start();
+
+        SharedPreferences pref = getSharedPreferences("ISLAMICPRAYERTIME", MODE_PRIVATE);
+        SharedPreferences.Editor edit = pref.edit();
+        // FIRSTIME defaults to false, so when the flag is absent the introduction is shown.
+        firstTime = pref.getBoolean("FIRSTIME", false);
+
+
+        h = new Handler();
+        r = new Runnable() {
+            @Override
+            public void run() {
+                // The main screen opens only when the flag is set and location permissions are
+                // granted. Every other case goes to the introduction.
+                if (firstTime) {
+                    if (!checkPermission()) {
+
+                        startActivity(new Intent(getBaseContext(), Introduction_newactivity.class));
+                    } else {
+                        startActivity(new Intent(getBaseContext(), MainActivity_newactivity.class));
+                    }
+                } else {
+                    startActivity(new Intent(getBaseContext(), Introduction_newactivity.class));
+
+                }
+                // Finishing keeps back navigation from returning to the splash.
+                finish();
+
+            }
+        };
+
+        // onBackPressed removes this runnable so no screen opens after the user leaves.
+        h.postDelayed(r, 5000);
+        typeWriter = (TypeWriter_newactivity) findViewById(R.id.txtAzanic);
+        logoImage = (ImageView) findViewById(R.id.imgAzanic);
+
+        Animation myanim = AnimationUtils.loadAnimation(this, R.anim.fromtop);
+        logoImage.setAnimation(myanim);
+        myanim.start();
+
+        Animation myanim2 = AnimationUtils.loadAnimation(this, R.anim.frombottom);
+        typeWriter.setAnimation(myanim2);
+        myanim2.start();
+        myanim2.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                typeWriter.startTyping("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0647\u0650 \u0627\u0644\u0631\u064e\u0651\u062d\u0652\u0645\u0670\u0646\u0650 \u0627\u0644\u0631\u064e\u0651\u062d\u0650\u064a\u0652\u0645\u0650");
+                typeWriter.animate();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        // This runs in onCreate, before the slide-in ends, so typing uses 10 ms per character
+        // instead of the 150 ms default.
+        typeWriter.setCharacterDelay(10);
+
+    }
+
+    // Location permissions are granted, or not needed below API 23
+    private boolean checkPermission() {
+        return Build.VERSION.SDK_INT < 23
+                || (b0.a_2.a(getBaseContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+                && b0.a_2.a(getBaseContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        h.removeCallbacks(r);
+        finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        switch (i) {
+            case 1:
+                if (iArr.length < 5 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0 || iArr[3] != 0 || iArr[4] != 0) {
+                    a0.b_2.e(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    return;
+                } else {
+                    // Replacing h and r lets onBackPressed cancel this delayed start.
+                    h = new Handler();
+                    r = new Runnable() {
+                        @Override
+                        public void run() {
+                            startActivity(new Intent(getBaseContext(), MainActivity_newactivity.class));
+                            finish();
+
+                        }
+                    };
+                    h.postDelayed(r, 4000);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

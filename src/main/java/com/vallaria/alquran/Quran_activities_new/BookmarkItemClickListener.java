@@ -1,0 +1,29 @@
+package com.vallaria.alquran.Quran_activities_new;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import clicklisteners.ItemClickListener;
+
+/**
+ * Opens the Quran page of the tapped bookmark.
+ */
+public class BookmarkItemClickListener implements ItemClickListener {
+    public final Bookmarks.BookmarkAdapter bookmarkAdapter;
+    public BookmarkItemClickListener(Bookmarks.BookmarkAdapter bookmarkAdapter) {
+        this.bookmarkAdapter = bookmarkAdapter;
+    }
+    @Override
+    public void onItemClick(View view, int position) {
+        // entries are stored as "...|pageNumber|..."
+        String[] arr = bookmarkAdapter.owner.bookmarkEntries.get(position).split("[|]");
+        Activity activity = bookmarkAdapter.owner;
+        // Field 1 of the entry must parse as an integer, or this throws.
+        int pageNumber = Integer.parseInt(arr[1]);
+        Intent intent = new Intent(activity, GoToQuran.class);
+        // The page is sent one less than stored, so page 5 becomes 4.
+        intent.putExtra("ShowPageNo", pageNumber - 1);
+        activity.startActivity(intent);
+    }
+}

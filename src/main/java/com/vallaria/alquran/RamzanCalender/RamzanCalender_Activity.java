@@ -1,0 +1,267 @@
+package com.vallaria.alquran.RamzanCalender;
+
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.LayoutAnimationController;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
+import com.vallaria.alquran.Activities_main.MainActivity_newactivity;
+import com.vallaria.alquran.R;
+
+import utils.PrayerDay;
+import utils.PrefsHelper;
+
+import f.i_2;
+
+import prayertimes.PrayerCalcSettings;
+
+import daylisteners.OnDayClickListener;
+
+import adapters.DayAdapter;
+
+import hijri.HijriCalendar;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+
+/**
+ * Lists 30 days of sehri and iftar times, computed from stored prayer preferences and the
+ * coordinates held by MainActivity_newactivity.
+ */
+public class RamzanCalender_Activity extends i_2 implements OnDayClickListener {
+    public DayAdapter calendarAdapter;
+    public ArrayList<PrayerDay> days;
+
+    public RecyclerView recyclerView;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ramzan_calender);
+
+        recyclerView = findViewById(R.id.recyclerView_ramzan);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+
+        days = new ArrayList<>();
+        double latitude1 = MainActivity_newactivity.latitude;
+        double longitude1 = MainActivity_newactivity.longitude;
+        PrayerCalcSettings prayerCalcSettings;
+        prayerCalcSettings = new PrayerCalcSettings();
+        prayerCalcSettings.timeFormat = 1;
+        String Calc_Method_Settings = PrefsHelper.getString("prayer_time", "");
+
+        // calculation method ids: 0 Jafari, 1 Karachi, 2 ISNA, 3 MWL, 4 Makkah, 5 Egypt, 7 Tehran
+        if (!Objects.equals(Calc_Method_Settings, ""))
+        {
+            // The first match wins, so a value naming two methods takes the earlier branch. A
+            // non-empty value that matches none leaves calcMethod as PrayerCalcSettings set it. An
+            // empty value falls back to 4.
+            if (Calc_Method_Settings.contains("Karachi")) {
+                prayerCalcSettings.calcMethod = 1;
+            } else if (Calc_Method_Settings.contains("Egypt")) {
+                prayerCalcSettings.calcMethod = 5;
+            } else if (Calc_Method_Settings.contains("ISNA")) {
+                prayerCalcSettings.calcMethod = 2;
+            } else if (Calc_Method_Settings.contains("Jafari")) {
+                prayerCalcSettings.calcMethod = 0;
+            } else if (Calc_Method_Settings.contains("Makkah")) {
+                prayerCalcSettings.calcMethod = 4;
+            } else if (Calc_Method_Settings.contains("Tehran")) {
+                prayerCalcSettings.calcMethod = 7;
+            } else if (Calc_Method_Settings.contains("MWL")) {
+                prayerCalcSettings.calcMethod = 3;
+            }
+        }
+        else
+        {
+            prayerCalcSettings.calcMethod = 4;
+        }
+        Log.d("CalcMethod", Calc_Method_Settings+"");
+
+        //region:: ************************** Setting High Latitude Setting On Prayer Time *****************************************
+
+        // high latitude ids: 0 None, 1 MidNight, 2 OneSeventh, 3 AngleBased
+        String Hight_lat_Setting = PrefsHelper.getString("Dialog__Hight_lat", "");
+        // Same pattern: the first match wins, an unmatched value keeps the existing setting, and
+        // an empty value means 3.
+        if (!Objects.equals(Hight_lat_Setting, ""))
+        {
+            if (Hight_lat_Setting.contains("AngleBased")) {
+                prayerCalcSettings.adjustHighLats = 3;
+            } else if (Hight_lat_Setting.contains("None")) {
+                prayerCalcSettings.adjustHighLats = 0;
+            } else if (Hight_lat_Setting.contains("MidNight")) {
+                prayerCalcSettings.adjustHighLats = 1;
+            } else if (Hight_lat_Setting.contains("OneSeventh")) {
+                prayerCalcSettings.adjustHighLats = 2;
+            }
+        }
+        else
+        {
+            prayerCalcSettings.adjustHighLats = 3;
+        }
+        Log.d("Dialog__Hight_lat", Hight_lat_Setting+"");
+
+        //region:: ************************** Setting Asar Setting On Prayer Time *****************************************
+
+        String Asar_Setting = PrefsHelper.getString("Dialog_Asr", "");
+        // Only a value containing "Hanafi" selects 1. Anything else, empty included, gives 0.
+        if (!Objects.equals(Asar_Setting, "") && Asar_Setting.contains("Hanafi"))
+        {
+            prayerCalcSettings.asrJuristic = 1;
+        }
+        else
+        {
+            prayerCalcSettings.asrJuristic = 0;
+        }
+
+
+        // Seven zero offsets leave every computed time unadjusted.
+        int[] offset = {0, 0, 0, 0, 0, 0, 0};
+        prayerCalcSettings.tune(offset);
+
+        Calendar calendar = Calendar.getInstance();
+        TimeZone tz = calendar.getTimeZone();
+        // The offset is taken at this moment, so whatever daylight saving applies now is used for
+        // all 30 days.
+        double time = tz.getOffset(Calendar.getInstance().getTimeInMillis())/3600000.0;  // hours, kept fractional for zones like +5:30
+        Log.d("timezone", time+"");
+        Calendar calendarPray = Calendar.getInstance();
+
+        HijriCalendar hijri = new HijriCalendar();
+        int hijriYear = hijri.get(Calendar.YEAR);
+        String monthNamePP = hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
+        int dayPP2 = hijri.get(Calendar.DAY_OF_MONTH);
+        // This is day 1 of month index Calendar.AUGUST (7) in the current Hijri year. Only its
+        // Gregorian day of month is used below.
+        HijriCalendar hij = new HijriCalendar(Integer.parseInt(String.valueOf(hijri.get(Calendar.YEAR))), Calendar.AUGUST, 1);
+
+        GregorianCalendar gCalendarYes = new GregorianCalendar();
+        gCalendarYes.setTime(hij.getTime());
+        int year = gCalendarYes.get(Calendar.YEAR);
+        int month = gCalendarYes.get(Calendar.MONTH);
+        // The run starts at that day of month plus one.
+        int day = gCalendarYes.get(Calendar.DAY_OF_MONTH)+1;
+
+        Log.d("UmmalquraCalendar_new", gCalendarYes.get(Calendar.YEAR)+"//"+gCalendarYes.get(Calendar.MONTH)+"//"+gCalendarYes.get(Calendar.DAY_OF_MONTH));
+
+
+            // Each pass builds one row, so the list always has 30 rows.
+            for (int i = 0; i < 30; i++) {
+
+                // Calendar months start at 0, so 2 is March. Day keeps rising past the month's
+                // end, and the lenient Calendar rolls it into the next month, so day 32 becomes
+                // April 1.
+                calendarPray.set(2023, 2, day);
+                Log.d("Calendar", calendarPray +"");
+
+                ArrayList prayerTimes = prayerCalcSettings.getPrayerTimes(calendarPray, latitude1, longitude1, time);
+                Log.d("prayerTimes12", prayerTimes+"");
+
+                String imsak_data = prayerTimes.toString();
+                // The list's toString is split on commas. Element 0 still carries the opening "[",
+                // and later elements keep the leading space from ", ".
+                String[] arr12 = imsak_data.split(",");
+                String imsaqq = arr12[0];
+                imsaqq = imsaqq.replace("[", "");
+
+                PrayerDay prayerDay = new PrayerDay();
+                prayerDay.sehriTime = (imsaqq);
+
+                // Element 4 of the returned list is stored as the iftar time and element 0 as the
+                // sehri time.
+                prayerDay.iftarTime = arr12[4];
+
+                Calendar cal = Calendar.getInstance();
+                cal.setTimeInMillis(calendarPray.getTimeInMillis());
+                Date dd = cal.getTime();
+
+                String day1 = (String) DateFormat.format("dd", dd);
+                String monthName = (String) DateFormat.format("MMM", dd);
+                String monthNumber = (String) DateFormat.format("MM", dd);
+                String year1 = (String) DateFormat.format("yyyy", dd);
+
+                Log.d("cgetTime", dd+"");
+
+                prayerDay.date = day1 + "-" + monthName + "-" + year1;
+
+                try {
+
+                    GregorianCalendar gCalendar = new GregorianCalendar(2023, Calendar.JULY, day);
+                    Calendar c = new UmmalquraCalendar();
+                    c.setTime(gCalendar.getTime());
+
+                    int yearrr = hij.get(Calendar.YEAR);
+                    int monthnummmm = hij.get(Calendar.MONTH) + 2;
+                    int dayyy = hij.get(Calendar.DAY_OF_MONTH);
+                    String monthNamePPP = hij.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.ENGLISH);
+
+                    String date_for_event = dayyy + "-" + monthnummmm + "-" + yearrr;
+                    prayerDay.hijriDate = (date_for_event);
+
+
+
+                } catch (Exception e) {
+                    // On failure the row is still added, with hijriDate left unset.
+                    Log.d("exp", e.toString());
+                }
+
+                day = day + 1;
+                days.add(prayerDay);
+            }
+
+        ArrayList<PrayerDay> list = days;
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        calendarAdapter = new DayAdapter(this, list);
+        recyclerView.setAdapter(calendarAdapter);
+        AnimationSet set = new AnimationSet(true);
+        Animation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setDuration(500);
+        set.addAnimation(animation);
+        // Each row slides down from one parent height above its place while fading in over 500 ms.
+        animation = new TranslateAnimation(
+                Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f
+        );
+        animation.setDuration(100);
+        set.addAnimation(animation);
+        // Each row's animation starts half the animation's duration after the previous row's.
+        LayoutAnimationController controller = new LayoutAnimationController(set, 0.5f);
+        recyclerView.setLayoutAnimation(controller);
+        calendarAdapter.notifyDataSetChanged();
+        Log.d("calender_list", list+"");
+
+        ImageView back_btn = (ImageView) findViewById(R.id.allah_name_back_btn);
+        back_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                finish();
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onDayClick(View view, int position) {
+        // Tapping a day only shows its list position.
+        Toast.makeText(getApplicationContext(), position+"", Toast.LENGTH_LONG).show();
+    }
+}
