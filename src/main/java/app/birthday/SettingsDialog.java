@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 
 import com.vallaria.alquran.HijriCalender.MainActivity;
 import com.vallaria.alquran.R;
-import listener.RefreshListener;
+import callbacks.RefreshListener;
 
 public class SettingsDialog extends Dialog {
     public Button cancelButton;

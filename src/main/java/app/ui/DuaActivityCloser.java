@@ -2,12 +2,12 @@ package app.ui;
 
 import com.vallaria.alquran.Activities_main.Dua_newactivity;
 
-import ads.FullscreenAdCallback;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ends the dua screen once the fullscreen ad is dismissed.
  */
-public class DuaActivityCloser extends FullscreenAdCallback {
+public class DuaActivityCloser extends AdListener {
 
     public final Dua_newactivity activity;
 

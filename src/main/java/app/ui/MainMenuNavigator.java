@@ -15,14 +15,14 @@ import com.vallaria.alquran.Quran_activities_new.MainActivity_quran_newclass;
 import com.vallaria.alquran.RamzanCalender.RamzanCalender_Activity;
 import com.vallaria.alquran.sixkalimah.KalmaActivity_main;
 
-import ads.AdLoadRequest;
-import ads.FullscreenAdCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Runs after the interstitial closes and opens the screen for the menu item that was chosen before
  * the ad.
  */
-public class MainMenuNavigator extends FullscreenAdCallback {
+public class MainMenuNavigator extends AdListener {
 
     public final MainActivity_newactivity activity;
 
@@ -35,10 +35,10 @@ public class MainMenuNavigator extends FullscreenAdCallback {
         Intent intent;
         // Reloading here means an ad can be ready for the next menu tap.
         if (!activity.interstitialAd.isLoaded())
-            activity.interstitialAd.load(new AdLoadRequest(new AdLoadRequest.Builder()));
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Values 0 to 10 pick a destination. Any other value opens nothing.
-        switch (MainActivity_newactivity.selectedItem) {
+        switch (MainActivity_newactivity.selectedMenu) {
             case 0:
                 intent = new Intent(activity, Prayertime_newactivity.class);
                 break;

@@ -2,12 +2,12 @@ package app.ui;
 
 import com.vallaria.alquran.Activities_main.Prayertime_newactivity;
 
-import ads.FullscreenAdCallback;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ends the prayer time screen once the fullscreen ad is dismissed.
  */
-public class PrayerTimeCloser extends FullscreenAdCallback {
+public class PrayerTimeCloser extends AdListener {
 
     public final Prayertime_newactivity activity;
 

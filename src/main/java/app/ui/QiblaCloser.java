@@ -2,12 +2,12 @@ package app.ui;
 
 import com.vallaria.alquran.Activities_main.QiblaActivity_newactivity;
 
-import ads.FullscreenAdCallback;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ends the qibla screen once the fullscreen ad is dismissed.
  */
-public class QiblaCloser extends FullscreenAdCallback {
+public class QiblaCloser extends AdListener {
 
     public final QiblaActivity_newactivity activity;
 

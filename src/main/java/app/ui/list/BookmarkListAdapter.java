@@ -12,7 +12,7 @@ import com.vallaria.alquran.R;
 
 import java.util.ArrayList;
 
-import app.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 
 public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapter.BookmarkViewHolder> {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaria.alquran.R;
 
-import app.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 
 public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.SurahViewHolder> {
 

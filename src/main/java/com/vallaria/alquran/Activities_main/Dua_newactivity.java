@@ -24,18 +24,18 @@ import com.vallaria.alquran.R;
 import dua.DuaAdapter;
 import dua.DuaData;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j2.e_2;
 import j2.j_2;
 
-import listeners.OnDayClickListener;
+import listeners.ItemClickListener;
 
 /**
  * Shows the dua list; tapping a row swaps the list for a detail panel, and back swaps it back
  * before leaving the screen.
  */
-public class Dua_newactivity extends i_2 implements OnDayClickListener {
+public class Dua_newactivity extends AppCompatActivity implements ItemClickListener {
 
     public RecyclerView recyclerView;
     public TextView duaNameEnglish, duaNameUrdu, duaArabic, urduMeaning, englishMeaning;

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.vallaria.alquran.AppIntroduction.WelcomeActivity_newintro;
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First-run screen: the agreement checkbox unlocks Get Started, which goes to the main screen or
  * the welcome flow depending on location permission.
  */
-public class Introduction_newactivity extends i_2 {
+public class Introduction_newactivity extends AppCompatActivity {
 
     public CheckBox agreementCheckBox;
     public TextView termOfUse;

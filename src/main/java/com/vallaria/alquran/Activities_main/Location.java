@@ -18,7 +18,7 @@ import app.ui.LocationPoller;
 
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gps.GpsTracker;
 
@@ -32,7 +32,7 @@ import prefs.PrefsHelper;
  * Fetches the device position and saves it under "location" as latitude + "//" + longitude when
  * confirmed.
  */
-public class Location extends i_2 {
+public class Location extends AppCompatActivity {
     /**
      * 0.0 doubles as "no fix yet", so any reading with latitude exactly 0 is treated as no fix.
      */

@@ -40,8 +40,8 @@ import com.vallaria.alquran.R;
 import com.vallaria.alquran.RamzanCalender.RamzanCalender_Activity;
 import com.vallaria.alquran.sixkalimah.KalmaActivity_main;
 
-import helpers.PrayerTimeItem;
-import helpers.PrefsHelper;
+import common.PrayerTimeItem;
+import prefs.PrefsHelper;
 
 import hijri.HijriCalendar;
 

@@ -23,7 +23,7 @@ import d3.k_2;
 
 import e3.o_2;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import x3.m_2;
 /**
  * Marks the current position and the Kaaba, joins them with a line and fits the camera to both.
  */
-public class MapsActivity_newactivity extends i_2 implements v3.b_2 {
+public class MapsActivity_newactivity extends AppCompatActivity implements v3.b_2 {
 
     public k_2 map;
     /**

@@ -35,16 +35,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import common.PrayerTimeAdapter;
 import common.PrayerTimeItem;
-import common.PrefsHelper;
+import prefs.PrefsHelper;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import praytime.PrayerCalcSettings;
 
 import app.ui.AzanNotifier;
 import app.ui.PrayerTimeCloser;
 
-import kalma.KalmaData;
+import data.KalmaData;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,7 +57,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class Prayertime_newactivity extends i_2 {
+public class Prayertime_newactivity extends AppCompatActivity {
 
     public ImageView backButton, nextButton, prevButton, shareButton;
     public TextView addressText, dayNameText;

@@ -20,9 +20,9 @@ import com.vallaria.alquran.R;
 
 import app.ui.QiblaCloser;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.PrefsHelper;
+import prefs.PrefsHelper;
 
 import j2.e_2;
 import j2.j_2;
@@ -31,7 +31,7 @@ import j2.j_2;
  * Qibla screen. It turns the compass image against the device heading from the orientation sensor,
  * and animates the needle from the computed qibla bearing.
  */
-public class QiblaActivity_newactivity extends i_2 implements SensorEventListener {
+public class QiblaActivity_newactivity extends AppCompatActivity implements SensorEventListener {
 
     public SensorManager sensorManager;
     public float currentAzimuth = 0.0f;

@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaria.alquran.R;
 
-import callbacks.OnDayClickListener;
+import listeners.ItemClickListener;
 
 import o6.dialogs.AsrMethodDialog;
 import o6.dialogs.HighLatitudeDialog;
 import o6.dialogs.PrayerTimeDialog;
 import o6.dialogs.TimeFormatDialog;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.SettingAdapter;
 
 /**
  * Settings list. Row clicks from SettingAdapter come back through onItemClick by position.
  */
-public class SettingActivity_newactivity extends i_2 implements OnDayClickListener {
+public class SettingActivity_newactivity extends AppCompatActivity implements ItemClickListener {
 
     /**
      * The order here lines up with the indices 0 to 7 handled in onItemClick.

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash screen. It shows an animated background, logo and typed text, then after 5 s opens the
  * introduction or main screen.
  */
-public class Splash_newactivity extends i_2 {
+public class Splash_newactivity extends AppCompatActivity {
     public TypeWriter_newactivity typeWriter;
     public ImageView logoImage;
     public Runnable r;

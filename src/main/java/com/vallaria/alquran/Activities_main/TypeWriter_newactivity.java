@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that reveals its text one character at a time.
  */
-public class TypeWriter_newactivity extends g0_2 {
+public class TypeWriter_newactivity extends AppCompatTextView {
     public CharSequence text;
     public int position;
     public long characterDelay = 150l;

@@ -19,18 +19,18 @@ import com.vallaria.alquran.R;
 import b6.AllahNameAdapter;
 import b6.InterstitialListener;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j2.e_2;
 import j2.j_2;
 
-import j6.OnDayClickListener;
+import daylisteners.OnDayClickListener;
 
 /**
  * Hosts the list of names; rows report clicks back to this activity through onDayClick, which
  * opens the details screen.
  */
-public class AllahName_Activity_new extends i_2  implements OnDayClickListener {
+public class AllahName_Activity_new extends AppCompatActivity  implements OnDayClickListener {
 
     public ImageView back;
     public j_2 interstitialAd;

@@ -11,12 +11,12 @@ import b6.AllahNameData;
 
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one name's image, name, meaning and description, picked by the "Position" extra.
  */
-public class Name_Details_new extends i_2 {
+public class Name_Details_new extends AppCompatActivity {
 
     public ImageView back;
     public ImageView imageView;

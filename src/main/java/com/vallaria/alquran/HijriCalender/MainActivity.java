@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaria.alquran.R;
 
-import f.f_2;
-import f.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.birthday.CancelClickListener;
 import app.birthday.NameConfirmListener;
@@ -45,7 +45,7 @@ import java.util.Calendar;
  * Hijri calendar screen with the saved birthdays listed below it. It receives clicks from birthday
  * items and refresh callbacks.
  */
-public class MainActivity extends i_2 implements BirthdayItemListener,
+public class MainActivity extends AppCompatActivity implements BirthdayItemListener,
         RefreshListener{
 
     /**

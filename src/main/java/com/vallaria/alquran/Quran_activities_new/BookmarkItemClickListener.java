@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import clicklisteners.ItemClickListener;
+import listeners.ItemClickListener;
 
 /**
  * Opens the Quran page of the tapped bookmark.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.list.BookmarkListAdapter;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * Lists the bookmarks saved in the "QuranPak" preferences. The list reloads on every onResume, so
  * bookmarks added or removed elsewhere show up when the user returns.
  */
-public class Bookmarks extends i_2 {
+public class Bookmarks extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public RecyclerView bookmarksList;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.vallaria.alquran.R;
 
-import f.f_2;
-import f.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import clicks.BackClickListener;
 import clicks.BookmarksClickListener;
@@ -20,7 +20,7 @@ import clicks.SurahClickListener;
 /**
  * Quran home menu. Each button gets its own listener holding this activity.
  */
-public class MainActivity_quran_newclass extends i_2{
+public class MainActivity_quran_newclass extends AppCompatActivity{
 
     public Button resumeButton;
     public Button paarahButton;
@@ -29,7 +29,7 @@ public class MainActivity_quran_newclass extends i_2{
     public Button bookmarksButton;
     public ImageView backButton;
     public SharedPreferences prefs;
-    public f_2 dialog;
+    public AlertDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

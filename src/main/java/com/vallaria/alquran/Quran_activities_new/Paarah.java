@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ItemClickListener;
 
 /**
  * Lists the paarah entries. Tapping one opens GoToQuran at that entry's page.
  */
-public class Paarah extends i_2 {
+public class Paarah extends AppCompatActivity {
 
     public RecyclerView paarahList;
     public SurahListAdapter adapter;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import clicks.FontColorClickListener;
 import clicks.ModeCheckedListener;
@@ -25,7 +25,7 @@ import clicks.PagePresetClickListener;
  * Lets the user pick the font, page and overlay colors. The choices are shown on swatches, labels
  * and a preview image.
  */
-public class Settings_quran extends i_2 {
+public class Settings_quran extends AppCompatActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     public RadioGroup modeGroup;

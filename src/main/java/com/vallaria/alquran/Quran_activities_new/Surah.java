@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaria.alquran.R;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ItemClickListener;
 
 /**
  * Lists the surahs. Tapping one opens GoToQuran at that surah's page.
  */
-public class Surah extends i_2{
+public class Surah extends AppCompatActivity{
 
     public RecyclerView surahList;
     public String[] surahNames;

@@ -20,11 +20,11 @@ import com.vallaria.alquran.Activities_main.MainActivity_newactivity;
 import com.vallaria.alquran.R;
 
 import utils.PrayerDay;
-import utils.PrefsHelper;
+import prefs.PrefsHelper;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import prayertimes.PrayerCalcSettings;
+import praytime.PrayerCalcSettings;
 
 import daylisteners.OnDayClickListener;
 
@@ -44,7 +44,7 @@ import java.util.TimeZone;
  * Lists 30 days of sehri and iftar times, computed from stored prayer preferences and the
  * coordinates held by MainActivity_newactivity.
  */
-public class RamzanCalender_Activity extends i_2 implements OnDayClickListener {
+public class RamzanCalender_Activity extends AppCompatActivity implements OnDayClickListener {
     public DayAdapter calendarAdapter;
     public ArrayList<PrayerDay> days;
 

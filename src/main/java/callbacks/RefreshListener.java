@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Told when the calendar's settings change.
+ */
+public interface RefreshListener {
+    void reloadCalendar();
+}
