@@ -22,7 +22,7 @@ public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        activity.details = dayOfMonth + "-" + (month + 1) + "-" + year;
+        activity.dateText = dayOfMonth + "-" + (month + 1) + "-" + year;
         Calendar instance = Calendar.getInstance();
         instance.set(year, month, dayOfMonth);
         // Hijri date of the picked day
@@ -32,8 +32,8 @@ public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener 
 
         String hijriFull = hijriText + " " + HijriConverter.toHijri(instance, 0)[3];
         SQLiteOpenHelper studentDbHelper = activity.dbHelper;
-        String name = activity.studentName.toString();
-        String detailsText = " \n " + hijriFull + " \n " + activity.details;
+        String name = activity.nameText.toString();
+        String detailsText = " \n " + hijriFull + " \n " + activity.dateText;
         SQLiteDatabase writableDatabase = studentDbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("NAME", name);
@@ -42,7 +42,7 @@ public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener 
         MainActivity mainActivity;
         String message;
         if (inserted == true) {
-            activity.loadStudents();
+            activity.loadBirthdays();
             mainActivity = activity;
             message = "Birthday added successfully";
         } else {

@@ -19,7 +19,7 @@ public class NameConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        activity.studentName = " " + nameInput.getText().toString();
+        activity.nameText = " " + nameInput.getText().toString();
         // open the date picker on today's date
         Calendar calendar = Calendar.getInstance();
         activity.year = calendar.get(Calendar.YEAR);

@@ -84,6 +84,7 @@ public class SettingsDialog extends Dialog {
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 String value;
                 if (checkedId == R.id.btn0) {
+                    MainActivity.dayOffset = 0;
                     value = "0";
                 } else if (checkedId == R.id.btn1) {
                     MainActivity.dayOffset = 1;
@@ -103,7 +104,7 @@ public class SettingsDialog extends Dialog {
                     value = "2";
                 }
                 PreferenceHelper.savePreference("days", value);
-                ((MainActivity) callback).showCurrentMonthCalendar();
+                ((MainActivity) callback).reloadCalendar();
                 dismiss();
             }
         });

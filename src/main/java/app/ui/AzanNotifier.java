@@ -40,6 +40,8 @@ public class AzanNotifier extends ContextWrapper {
             getNotificationManager().createNotificationChannel(one);
         } else {
             NotificationChannel one = new NotificationChannel("com.vallaria.alquran.ONE", "Channel One", NotificationManager.IMPORTANCE_HIGH);
+            // A new channel plays the default notification sound unless told otherwise.
+            one.setSound(null, null);
             one.enableLights(true);
             one.setLightColor(Color.RED);
             one.setShowBadge(true);

@@ -16,26 +16,26 @@ public class MainPoller implements Runnable {
 
     @Override
     public void run() {
-        // This loops while polling is true and posts one check every 3 seconds. It must run off
-        // the handler's thread so the posted checks can execute.
-        while (activity.polling) {
+        // This loops while waitingForLocation is true and posts one check every 3 seconds. It must
+        // run off the handler's thread so the posted checks can execute.
+        while (activity.waitingForLocation) {
             activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
 
                     // A latitude of 0 means no fix yet, and each check creates a fresh tracker.
-                    if (activity.currentLatitude == 0) {
+                    if (activity.gpsLatitude == 0) {
                         activity.gpsTracker = new GpsTracker(activity);
-                        activity.currentLatitude = activity.gpsTracker.getLatitude();
-                        activity.currentLongitude = activity.gpsTracker.getLongitude();
+                        activity.gpsLatitude = activity.gpsTracker.getLatitude();
+                        activity.gpsLongitude = activity.gpsTracker.getLongitude();
                     } else {
-                        // The static fields are set before onLocationReady so that readers of them
+                        // The static fields are set before saveLocation so that readers of them
                         // see the fix.
-                        MainActivity_newactivity.latitude = activity.currentLatitude;
-                        MainActivity_newactivity.longitude = activity.currentLongitude;
-                        activity.onLocationReady();
+                        MainActivity_newactivity.latitude = activity.gpsLatitude;
+                        MainActivity_newactivity.longitude = activity.gpsLongitude;
+                        activity.saveLocation();
                         activity.progressBar.setVisibility(View.GONE);
-                        activity.polling = false;
+                        activity.waitingForLocation = false;
                     }
                 }
             });

@@ -107,7 +107,7 @@ public class AsrMethodDialog extends Dialog {
                         PrefsHelper.putString("Dialog_Asr", "Hanafi");
                         // Recomputes using the coordinates held statically on
                         // MainActivity_newactivity.
-                        MainActivity_newactivity. refreshPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                        MainActivity_newactivity. calculatePrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
 
                         dismiss();
 
@@ -118,7 +118,7 @@ public class AsrMethodDialog extends Dialog {
                         PrefsHelper.putString("Dialog_Asr", "Shafii");
                         dismiss();
 
-                        MainActivity_newactivity. refreshPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                        MainActivity_newactivity. calculatePrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
                         break;
                 }
 

@@ -133,7 +133,7 @@ public class HighLatitudeDialog extends Dialog {
                 // The saved name must match a contains() check above, or the choice will not be
                 // pre-selected when the dialog next opens.
                 PrefsHelper.putString("Dialog__Hight_lat", method);
-                MainActivity_newactivity. refreshPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                MainActivity_newactivity. calculatePrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
 
                 dismiss();
 

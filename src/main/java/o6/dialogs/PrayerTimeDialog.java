@@ -171,7 +171,7 @@ public class PrayerTimeDialog extends Dialog  {
                 // choice will not be pre-selected next time. The refresh uses the coordinates held
                 // statically on MainActivity_newactivity.
                 PrefsHelper.putString("prayer_time", method);
-                MainActivity_newactivity. refreshPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                MainActivity_newactivity. calculatePrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
 
                 dismiss();
 

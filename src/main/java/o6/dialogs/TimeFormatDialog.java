@@ -101,9 +101,9 @@ public class TimeFormatDialog extends Dialog {
                 switch (checkedId) {
                     case R.id.btn12:
                         PrefsHelper.putString("Dialog_ampm", "Time12");
-                        // The 12-hour choice refreshes through refreshPrayerTimesAmPm, while the
-                        // 24-hour choice uses plain refreshPrayerTimes.
-                        MainActivity_newactivity.refreshPrayerTimesAmPm(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                        // The 12-hour choice refreshes through calculateNextPrayerTimes, while the
+                        // 24-hour choice uses plain calculatePrayerTimes.
+                        MainActivity_newactivity.calculateNextPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
 
                         dismiss();
 
@@ -112,7 +112,7 @@ public class TimeFormatDialog extends Dialog {
                         break;
                     case R.id.btn24:
                         PrefsHelper.putString("Dialog_ampm", "Time24");
-                        MainActivity_newactivity. refreshPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                        MainActivity_newactivity. calculatePrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
 
                         dismiss();
                         break;

@@ -16,7 +16,7 @@ public class SurahClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// adapter.listener is read at click time, so replacing it on the adapter affects rows
 		// already created.
-		adapter.listener.onItemClick(view, holder.e());
+		adapter.listener.onItemClick(view, holder.getAdapterPosition());
 	}
 
 }

@@ -18,16 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DuaActivityCloser;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.vallaria.alquran.R;
 
 import dua.DuaAdapter;
 import dua.DuaData;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import j2.e_2;
-import j2.j_2;
 
 import listeners.ItemClickListener;
 
@@ -41,7 +40,7 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
     public TextView duaNameEnglish, duaNameUrdu, duaArabic, urduMeaning, englishMeaning;
     public ImageView backButton,duaImage;
     public LinearLayout listView, mainLayout;
-    public j_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public DuaAdapter adapter;
 
 
@@ -65,15 +64,15 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
         Animation animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(500);
         set.addAnimation(animation);
-        interstitialAd = new j_2(this);
-        interstitialAd.d(getString(R.string.intertisial));
-        e_2 iadrequest = new e_2(new e_2.a_2());
-        interstitialAd.b(iadrequest);
-        interstitialAd.c(new DuaActivityCloser(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.intertisial));
+        AdRequest iadrequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(iadrequest);
+        interstitialAd.setAdListener(new DuaActivityCloser(this));
 
         final AdView adView = findViewById(R.id.adView);
-        e_2 banerrequest = new e_2(new e_2.a_2());
-        adView.a(banerrequest);
+        AdRequest banerrequest = new AdRequest.Builder().build();
+        adView.loadAd(banerrequest);
 
 
         // Each row starts one full parent height above its place (fromY -1.0 of parent) and slides

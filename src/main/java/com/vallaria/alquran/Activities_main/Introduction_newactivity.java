@@ -17,6 +17,7 @@ import com.vallaria.alquran.AppIntroduction.WelcomeActivity_newintro;
 import com.vallaria.alquran.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * First-run screen: the agreement checkbox unlocks Get Started, which goes to the main screen or
@@ -87,8 +88,8 @@ public class Introduction_newactivity extends AppCompatActivity {
                         //location permission code
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                            int permission1 = b0.a_2.a(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-                            int permission2 = b0.a_2.a(getBaseContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+                            int permission1 = ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+                            int permission2 = ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
                             // Both fine and coarse must be PERMISSION_GRANTED; missing either one
                             // sends the user to the welcome flow.
                             b=permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED;

@@ -11,8 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b3.e_2;
-import b3.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.ui.LocationPoller;
 
@@ -109,17 +108,17 @@ public class Location extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         boolean isGooglePlayServicesAvailable = false;
-        int errorcode = e_2.d.d(this, f_2.a);
+        int errorcode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // A nonzero code shows the returned dialog and blocks the retry poll below.
         if (errorcode != 0) {
-            e_2.d.e(this, errorcode, 2).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(this, errorcode, 2).show();
         } else {
             isGooglePlayServicesAvailable = true;
         }
         if (isGooglePlayServicesAvailable) {
-            if (MainActivity_newactivity.retryOnResume) {
+            if (MainActivity_newactivity.locationRefreshPending) {
                 // Cleared before starting, so one set flag yields exactly one poll.
-                MainActivity_newactivity.retryOnResume = false;
+                MainActivity_newactivity.locationRefreshPending = false;
                 Thread thread = new Thread(new LocationPoller(this));
                 thread.start();
             }

@@ -2,7 +2,6 @@ package com.vallaria.alquran.Activities_main;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,7 +12,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.text.format.DateFormat;
 import android.text.format.Time;
 import android.util.Log;
@@ -27,11 +25,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.p_2;
-
-import b3.f_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.vallaria.alquran.AllahNames.AllahName_Activity_new;
 import com.vallaria.alquran.AllahNames.Tasbeeh_new;
 import com.vallaria.alquran.HijriCalender.MainActivity;
@@ -43,12 +40,8 @@ import com.vallaria.alquran.sixkalimah.KalmaActivity_main;
 import common.PrayerTimeItem;
 import prefs.PrefsHelper;
 
-import hijri.HijriCalendar;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 
-import j2.h_2;
-import j2.j_2;
-
-import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,21 +50,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.cz;
-import app.core.ps1;
-import app.core.wq1;
-import app.core.xe;
-
 import praytime.PrayerCalcSettings;
-
-import u6.b_2;
 
 import gps.GpsTracker;
 
 import app.ui.MainMenuNavigator;
 import app.ui.MainPoller;
 
-import y6.d_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * Home screen with the date and next-prayer banner, rotating duas and the menu tiles. Prayer-time
@@ -100,7 +89,7 @@ public class MainActivity_newactivity extends Activity {
     public LinearLayout soundLayout;
     public LinearLayout prayerTimeButton;
     public AdView adView;
-    public j_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView settingButton;
     public ImageView headerImage;
     public TextView viewAllPrayersText;
@@ -273,7 +262,7 @@ public class MainActivity_newactivity extends Activity {
 
             }
 
-            HijriCalendar cal = new HijriCalendar();
+            UmmalquraCalendar cal = new UmmalquraCalendar();
 
             int MHijriyear = cal.get(Calendar.YEAR);
             String MHijrimonthname = cal.getDisplayName(Calendar.MONTH,
@@ -722,128 +711,16 @@ public class MainActivity_newactivity extends Activity {
             tracker.showSettingsAlert();
         }
 
-        // Each overlap warning below is only logged. Building continues with the values assigned
-        // afterwards.
-        y6.e_2.b_2 config = new y6.e_2.b_2(this);
-        if (config.b != null || config.c != null) {
-            f6.a_2.g(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.f = 3;
-        config.g = true;
-
-        cz md5FileNameGenerator = new cz();
-        if (config.k != null) {
-            f6.a_2.g(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        config.l = md5FileNameGenerator;
-
-        if (config.k != null) {
-            f6.a_2.g(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // Disk cache limit, read below as diskCacheSize: 50 * 1048576 = 52428800 bytes.
-        config.i = 52428800;
-        if (config.b != null || config.c != null) {
-            f6.a_2.g(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.h = 2;
-
-        config.p = true;
-        d_2 imageLoader = d_2.c();
-
-        // Fill in the defaults that were not configured explicitly
-        if (config.b == null) {
-            config.b = y6.a_2.a(3, config.f, config.h);
-        } else {
-            config.d = true;
-        }
-        if (config.c == null) {
-            config.c = y6.a_2.a(3, config.f, config.h);
-        } else {
-            config.e = true;
-        }
-        if (config.k == null) {
-            if (config.l == null) {
-                config.l = new p_2();
-            }
-            Context context = config.a;
-            v6.a_2 fileNameGenerator = config.l;
-            long diskCacheSize = config.i;
-            File cacheDir = a3.a_2.f(context, false);
-            // Images go in a "uil-images" subfolder. When that folder can't be created, the cache
-            // directory itself is used.
-            File individualDir = new File(cacheDir, "uil-images");
-            if (!individualDir.exists() && !individualDir.mkdir()) {
-                individualDir = cacheDir;
-            }
-            s6.a_2 diskCache;
-            // The labelled block lets a successfully built size-limited cache skip the fallback
-            // through break. The limited cache is tried only for a positive size. If it throws
-            // IOException, the error is logged and the unlimited cache is built instead, keeping
-            // individualDir as its reserve directory.
-            createDiskCache: {
-                File reserveDir;
-                if (diskCacheSize <= 0L) {
-                    reserveDir = individualDir;
-                } else {
-                    File externalDir = a3.a_2.f(context, true);
-                    File externalIndividualDir = new File(externalDir, "uil-images");
-                    File lruCacheDir = !externalIndividualDir.exists() && !externalIndividualDir.mkdir()
-                            ? externalDir : externalIndividualDir;
-                    reserveDir = individualDir;
-                    try {
-                        diskCache = new b_2(lruCacheDir, individualDir, fileNameGenerator, diskCacheSize, 0);
-                        break createDiskCache;
-                    } catch (IOException e) {
-                        f6.a_2.f(e);
-                    }
-                }
-                // Fall back to an unlimited cache when no size limit is set or the limited one failed
-                File unlimitedDir = a3.a_2.f(context, true);
-                diskCache = new t6.b_2(unlimitedDir, reserveDir, fileNameGenerator);
-            }
-            config.k = diskCache;
-        }
-        if (config.j == null) {
-            Context context = config.a;
-            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // getMemoryClass() is in megabytes, so 256 gives 256 * 1048576 / 8 = 33554432 bytes.
-            // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP.
-            int memoryClass = activityManager.getMemoryClass();
-            // An eighth of the available heap, using the large heap when the app requests it
-            int memoryCacheSize = (((context.getApplicationInfo().flags & 0x100000) != 0)
-                    ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            config.j = new x6.a_2(memoryCacheSize);
-        }
-        if (config.g) {
-            config.j = new xe(config.j, new h7.c_2());
-        }
-        if (config.m == null) {
-            config.m = new d7.a_2(config.a);
-        }
-        if (config.n == null) {
-            config.n = new b7.a_2(config.p);
-        }
-        if (config.o == null) {
-            y6.c_2.b_2 optionsBuilder = new y6.c_2.b_2();
-            config.o = new y6.c_2(optionsBuilder, null);
-        }
-        y6.e_2 configuration = new y6.e_2(config, null);
-
-        // Initialize ImageLoader with created configuration. Do it once.
-        synchronized (imageLoader) {
-            // Only the first configuration in the process is kept. A later onCreate takes the else
-            // branch and logs a warning instead of replacing it.
-            if (imageLoader.a == null) {
-                f6.a_2.e("Initialize ImageLoader with configuration");
-                imageLoader.b = new y6.g_2(configuration);
-                imageLoader.a = configuration;
-            } else {
-                f6.a_2.g(5, null,
-                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
+        // Initialize ImageLoader with created configuration. Do it once: only the first
+        // configuration in the process is kept.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build());
 
         // PrefsHelper must be initialised before any read or write. The calculate methods read
         // preferences through it without initialising it themselves.
@@ -851,7 +728,7 @@ public class MainActivity_newactivity extends Activity {
 
         headerImage = (ImageView) findViewById(R.id.image);
         String url = "drawable://2131231110";
-        d_2.c().b(url, headerImage);
+        ImageLoader.getInstance().displayImage(url, headerImage);
 
         // load animation
         zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zommin);
@@ -862,22 +739,22 @@ public class MainActivity_newactivity extends Activity {
 
         //FULL Screen Ads
 
-        interstitialAd = new j_2(this);
-        interstitialAd.d(getString(R.string.intertisial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.intertisial));
 
         // Request for Ads
-        j2.e_2 adRequest1 = new j2.e_2(new j2.e_2.a_2());
+        AdRequest adRequest1 = new AdRequest.Builder().build();
 
 
         // Load ads into Interstitial Ads
-        interstitialAd.b(adRequest1);
-        interstitialAd.c(new MainMenuNavigator(this));
+        interstitialAd.loadAd(adRequest1);
+        interstitialAd.setAdListener(new MainMenuNavigator(this));
 
 
         // Look up the AdView as a resource and load a request.
         adView = (AdView)this.findViewById(R.id.adView);
-        j2.e_2 adRequest = new j2.e_2(new j2.e_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         // Types the next dua every 10000 ms by reposting itself on typeWriter. The wrap at 9
@@ -1014,10 +891,10 @@ public class MainActivity_newactivity extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        // When interstitialAd.a() is true, only f() is called and this handler
+                        // When interstitialAd.isLoaded() is true, only show() is called and this handler
                         // starts no screen.
-                        if(interstitialAd.a()){
-                            interstitialAd.f();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }
                         else {
                             PrefsHelper.init(getApplicationContext());
@@ -1075,8 +952,8 @@ public class MainActivity_newactivity extends Activity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
 
-                        if(interstitialAd.a()){
-                            interstitialAd.f();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }
                         else {
 
@@ -1115,8 +992,8 @@ public class MainActivity_newactivity extends Activity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
 
-                        if(interstitialAd.a()){
-                            interstitialAd.f();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }
                         else {
 
@@ -1154,8 +1031,8 @@ public class MainActivity_newactivity extends Activity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
 
-                        if(interstitialAd.a()){
-                            interstitialAd.f();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }
                         else {
                             Intent i = new Intent(MainActivity_newactivity.this,
@@ -1190,8 +1067,8 @@ public class MainActivity_newactivity extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if(interstitialAd.a()){
-                            interstitialAd.f();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }
                         else {
                             Intent i = new Intent(MainActivity_newactivity.this,
@@ -1266,8 +1143,8 @@ public class MainActivity_newactivity extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if(interstitialAd.a()){
-                            interstitialAd.f();
+                        if(interstitialAd.isLoaded()){
+                            interstitialAd.show();
                         }
                         else {
 
@@ -1427,8 +1304,8 @@ public class MainActivity_newactivity extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                       if(interstitialAd.a()) {
-                           interstitialAd.f();
+                       if(interstitialAd.isLoaded()) {
+                           interstitialAd.show();
                        }
                        else {
                            Intent intent = new Intent(MainActivity_newactivity.this,
@@ -1465,8 +1342,8 @@ public class MainActivity_newactivity extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if(interstitialAd.a()) {
-                            interstitialAd.f();
+                        if(interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                         else {
                             Intent intent = new Intent(MainActivity_newactivity.this,
@@ -1503,8 +1380,8 @@ public class MainActivity_newactivity extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                       if(interstitialAd.a()){
-                           interstitialAd.f();
+                       if(interstitialAd.isLoaded()){
+                           interstitialAd.show();
                        }
                        else {
                            Intent intent_m_name = new Intent(MainActivity_newactivity.this, RamzanCalender_Activity.class);
@@ -1557,23 +1434,9 @@ public class MainActivity_newactivity extends Activity {
 
     @Override
     public void onDestroy() {
-        h_2 adViewBase = adView;
-        if (adViewBase != null) {
-            ps1 adManager = adViewBase.n;
-            try {
-                // The never-taken throw makes the RemoteException catch legal Java. A catch of a
-                // checked exception fails to compile unless the try body can throw it. The ad is
-                // released before super.onDestroy().
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                wq1 adInterface = adManager.h;
-                if (adInterface != null) {
-                    adInterface.destroy();
-                }
-            } catch (RemoteException e) {
-                w.d_2.x("#007 Could not call remote method.", e);
-            }
+        // The ad is released before super.onDestroy().
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1582,12 +1445,12 @@ public class MainActivity_newactivity extends Activity {
     public void onResume() {
         super.onResume();
 
-        b3.e_2 googleApi = b3.e_2.d;
-        int resultCode = googleApi.d(this, f_2.a);
+        GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
+        int resultCode = googleApi.isGooglePlayServicesAvailable(this);
         boolean servicesAvailable;
         // 0 means Google Play services are available
         if (resultCode != 0) {
-            googleApi.e(this, resultCode, 2).show();
+            googleApi.getErrorDialog(this, resultCode, 2).show();
             servicesAvailable = false;
         } else {
             servicesAvailable = true;

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
 import android.view.View;
@@ -14,39 +13,36 @@ import android.widget.PopupMenu;
 
 import app.ui.MapsMenuListener;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 import com.vallaria.alquran.R;
 
-import d3.k_2;
-
-import e3.o_2;
-
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import prefs.PrefsHelper;
-
-import v3.g_2;
-
-import x3.e_2;
-import x3.f_2;
-import x3.h_2;
-import x3.j_2;
-import x3.l_2;
-import x3.m_2;
 
 /**
  * Marks the current position and the Kaaba, joins them with a line and fits the camera to both.
  */
-public class MapsActivity_newactivity extends AppCompatActivity implements v3.b_2 {
+public class MapsActivity_newactivity extends AppCompatActivity implements OnMapReadyCallback {
 
-    public k_2 map;
+    public GoogleMap map;
     /**
      * Read once when the activity is constructed, so later changes to MainActivity_newactivity's
      * coordinates are not reflected here.
@@ -64,21 +60,9 @@ public class MapsActivity_newactivity extends AppCompatActivity implements v3.b_
         zoomInButton = (ImageView) findViewById(R.id.zoom_in_btn);
         zoomOutButton = (ImageView) findViewById(R.id.zoom_out_btn);
         SupportMapFragment supportMapFragment = (SupportMapFragment)
-                x().H(R.id.map);
+                getSupportFragmentManager().findFragmentById(R.id.map);
         // registers this activity for the map-ready callback, or queues it until the map exists
-        o_2.e("getMapAsync must be called on the main thread.");
-        g_2 mapFragmentDelegate = supportMapFragment.h0;
-        l3.c_2 mapDelegate = mapFragmentDelegate.a;
-        if (mapDelegate != null) {
-            v3.f_2 mapViewDelegate = (v3.f_2) mapDelegate;
-            try {
-                mapViewDelegate.b.e1(new v3.e_2(this));
-            } catch (RemoteException e) {
-                throw new l_2(e);
-            }
-        } else {
-            mapFragmentDelegate.h.add(this);
-        }
+        supportMapFragment.getMapAsync(this);
         //  when tapped, display a popup window of setting menu
 
         settingButton.setOnClickListener(new View.OnClickListener() {
@@ -97,8 +81,8 @@ public class MapsActivity_newactivity extends AppCompatActivity implements v3.b_
             @Override
             public void onClick(View view) {
                 // The zoom buttons toggle each other: each hides itself and shows the other, so
-                // only one is visible at a time. Both use map, which is set only in o().
-                map.d(l0.f_2.s(currentLatLng, 0));
+                // only one is visible at a time. Both use map, which is set only in onMapReady().
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 0));
                 zoomOutButton.setVisibility(View.GONE);
                 zoomInButton.setVisibility(View.VISIBLE);
             }
@@ -107,7 +91,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements v3.b_
         zoomInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                map.d(l0.f_2.s(currentLatLng, 30));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 30));
                 zoomOutButton.setVisibility(View.VISIBLE);
                 zoomInButton.setVisibility(View.GONE);
             }
@@ -139,7 +123,7 @@ public class MapsActivity_newactivity extends AppCompatActivity implements v3.b_
      * line are all built here.
      */
     @Override
-    public void o(k_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         LatLng kaaba = new LatLng(21.423644, 39.826292);
 
@@ -150,74 +134,51 @@ public class MapsActivity_newactivity extends AppCompatActivity implements v3.b_
         Bitmap kabaIcon = Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), width, height, false);
         BitmapDrawable locationBitmapDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.current_location_icon);
         Bitmap currentLocationIcon = Bitmap.createScaledBitmap(locationBitmapDrawable.getBitmap(), width, height, false);
-        h_2 currentLocationMarker = new h_2();
-        if (currentLatLng == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
-        currentLocationMarker.n = currentLatLng;
-        currentLocationMarker.o = "My Location";
-        currentLocationMarker.q = k3.a_2.b(currentLocationIcon);
-        map.c(currentLocationMarker);
-        h_2 kaabaMarker = new h_2();
-        kaabaMarker.n = kaaba;
-        kaabaMarker.o = "Kaaba ";
-        kaabaMarker.q = k3.a_2.b(kabaIcon);
-        map.c(kaabaMarker);
+        MarkerOptions currentLocationMarker = new MarkerOptions();
+        currentLocationMarker.position(currentLatLng);
+        currentLocationMarker.title("My Location");
+        currentLocationMarker.icon(BitmapDescriptorFactory.fromBitmap(currentLocationIcon));
+        map.addMarker(currentLocationMarker);
+        MarkerOptions kaabaMarker = new MarkerOptions();
+        kaabaMarker.position(kaaba);
+        kaabaMarker.title("Kaaba ");
+        kaabaMarker.icon(BitmapDescriptorFactory.fromBitmap(kabaIcon));
+        map.addMarker(kaabaMarker);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         builder.include(currentLatLng);
         builder.include(kaaba);
-        // Passes here because two points were just included.
-        o_2.l(!Double.isNaN(builder.c), "no included points");
-        LatLngBounds bounds = new LatLngBounds(new LatLng(builder.a, builder.c), new LatLng(builder.b, builder.d));
+        LatLngBounds bounds = builder.build();
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         // The full display width in pixels is passed to the camera update below.
         int width1 = size.x;
 
-        k_2 currentMap = map;
-        l3.b_2 cameraUpdate;
-        try {
-            w3.a_2 cameraUpdateFactory = l0.f_2.n_2;
-            o_2.j(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-            cameraUpdate = cameraUpdateFactory.p1(bounds, width1, 250, 30);
+        GoogleMap currentMap = map;
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width1, 250, 30);
+        currentMap.moveCamera(cameraUpdate);
 
-            Objects.requireNonNull(cameraUpdate, "null reference");
-
-        } catch (RemoteException e) {
-            throw new l_2(e);
-        }
-        try {
-            ((w3.b_2) currentMap.n).g2(cameraUpdate);
-        } catch (RemoteException e) {
-            throw new l_2(e);
-        }
-
-        j_2 polylineOptions = new j_2();
-        polylineOptions.p = b0.a_2.b(getApplicationContext(), R.color.colorRouteLine);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.color(ContextCompat.getColor(getApplicationContext(), R.color.colorRouteLine));
         // The route is a single straight segment from the current position to the Kaaba, in that
         // order.
         LatLng[] routePoints = {currentLatLng, kaaba};
-        Collections.addAll(polylineOptions.n, routePoints);
-        polylineOptions.o = 5.0f;
-        polylineOptions.s = true;
-        polylineOptions.u = new m_2();
-        polylineOptions.v = new m_2();
-        polylineOptions.x = this.routePatterns;
+        polylineOptions.add(routePoints);
+        polylineOptions.width(5.0f);
+        polylineOptions.geodesic(true);
+        polylineOptions.startCap(new RoundCap());
+        polylineOptions.endCap(new RoundCap());
+        polylineOptions.pattern(this.routePatterns);
 
         currentMap = this.map;
-        try {
-            Objects.requireNonNull(((w3.b_2) currentMap.n).R1(polylineOptions), "null reference");
-        } catch (RemoteException e) {
-            throw new l_2(e);
-        }
+        currentMap.addPolyline(polylineOptions);
     }
 
     /**
      * Static and shared by every instance. Arrays.asList gives a fixed-size list, so add or remove
      * throws UnsupportedOperationException.
      */
-    public static final List<x3.i_2> routePatterns = Arrays.asList(new f_2(20), new e_2(20));
+    public static final List<PatternItem> routePatterns = Arrays.asList(new Dash(20), new Gap(20));
 
 
     /**

@@ -70,7 +70,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
     public String timeFormat = "";
 
     /**
-     * Schedules the alarm for the prayer at position in MainActivity_newactivity.prayerTimes,
+     * Schedules the alarm for the prayer at position in MainActivity_newactivity.prayerTimeList,
      * whose time must be 24-hour "HH:mm". The target always lies within the next 24 hours. If
      * parsing fails, the dates stay null and the subtraction below throws a NullPointerException.
      */
@@ -79,8 +79,8 @@ public class Prayertime_newactivity extends AppCompatActivity {
         // scheduleAlarm uses only its arguments and static fields, so this instance is never shown
         // on screen.
         Prayertime_newactivity pt = new Prayertime_newactivity();
-        String prayerTime = MainActivity_newactivity.prayerTimes.get(position).time;
-        String prayerName = MainActivity_newactivity.prayerTimes.get(position).name;
+        String prayerTime = MainActivity_newactivity.prayerTimeList.get(position).time;
+        String prayerName = MainActivity_newactivity.prayerTimeList.get(position).name;
 
         Date currentDate = null;
         Date point = null;
@@ -330,11 +330,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
         dayNameText = (TextView) findViewById(R.id.dayName);
         TextView namazTimeText = (TextView) findViewById(R.id.namaz_time);
 
-        namazTimeText.setText("" + MainActivity_newactivity.timeView.getText().toString());
+        namazTimeText.setText("" + MainActivity_newactivity.prayerTimeText.getText().toString());
 
         TextView address = (TextView) findViewById(R.id.address_tv_prayer);
 
-        address.setText("" + MainActivity_newactivity.addressView.getText());
+        address.setText("" + MainActivity_newactivity.addressText.getText());
 
         recyclerView = (RecyclerView) findViewById(R.id.lv);
 
@@ -350,9 +350,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
         // Empty or "Time24" shows the 24-hour list, and "Time12" shows the secondary list. Any
         // other stored value shows no rows and leaves the header unset.
         if (Dialog_ampm.equals("") || Dialog_ampm.contains("Time24")) {
-            populateSlideRight(MainActivity_newactivity.prayerTimes);
+            populateSlideRight(MainActivity_newactivity.prayerTimeList);
         } else if (Dialog_ampm.contains("Time12")) {
-            populateSlideRight(MainActivity_newactivity.secondaryPrayerTimes);
+            populateSlideRight(MainActivity_newactivity.nextPrayerTimeList);
         }
 
         PrefsHelper.init(getApplicationContext());
@@ -448,12 +448,12 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                 if (timeFormat == "" || timeFormat.contains("Time24")) {
 
-                    MainActivity_newactivity.loadPrayerTimes24(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
-                    populateSlideRight(MainActivity_newactivity.prayerTimes);
+                    MainActivity_newactivity.calculatePrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                    populateSlideRight(MainActivity_newactivity.prayerTimeList);
                 } else if (timeFormat.contains("Time12")) {
 
-                    MainActivity_newactivity.loadPrayerTimes12(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
-                    populateSlideRight(MainActivity_newactivity.secondaryPrayerTimes);
+                    MainActivity_newactivity.calculateNextPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                    populateSlideRight(MainActivity_newactivity.nextPrayerTimeList);
                 }
             }
         });
@@ -472,12 +472,12 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                 if (timeFormat == "" || timeFormat.contains("Time24")) {
 
-                    MainActivity_newactivity.loadPrayerTimes24(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
-                    populateSlideLeft(MainActivity_newactivity.prayerTimes);
+                    MainActivity_newactivity.calculatePrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                    populateSlideLeft(MainActivity_newactivity.prayerTimeList);
                 } else if (timeFormat.contains("Time12")) {
 
-                    MainActivity_newactivity.loadPrayerTimes12(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
-                    populateSlideLeft(MainActivity_newactivity.secondaryPrayerTimes);
+                    MainActivity_newactivity.calculateNextPrayerTimes(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+                    populateSlideLeft(MainActivity_newactivity.nextPrayerTimeList);
                 }
 
             }
@@ -490,7 +490,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
             // Expects the shown time as "H:MM". Anything else makes parsing throw, the exception
             // is swallowed, and the clock keeps its default time.
-            String strtTime = MainActivity_newactivity.timeView.getText().toString();
+            String strtTime = MainActivity_newactivity.prayerTimeText.getText().toString();
             String splitter[] = strtTime.split("[:]");
 
             Integer hours = Integer.valueOf(splitter[0].trim());
@@ -672,7 +672,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      */
     public void scheduleAlarm(int time, String prayerName, int requestCode, Context context) {
 
-        // Any exception, such as addressView not yet being set, is swallowed. No alarm is set and
+        // Any exception, such as addressText not yet being set, is swallowed. No alarm is set and
         // no toast appears.
         try {
 
@@ -700,7 +700,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             // These three extras are what AlarmReceiver reads back. Namaz_time is the firing
             // moment as "HH:mm" and appears in the notification title.
             intent.putExtra("Namaz_type", prayerName);
-            intent.putExtra("City_name", MainActivity_newactivity.addressView.getText().toString());
+            intent.putExtra("City_name", MainActivity_newactivity.addressText.getText().toString());
 
             //FOR TIME
 
@@ -750,7 +750,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
             intent.putExtra("Namaz_type", prayerName);
 
-            intent.putExtra("City_name", MainActivity_newactivity.addressView.getText().toString());
+            intent.putExtra("City_name", MainActivity_newactivity.addressText.getText().toString());
 
 
             //FOR TIME

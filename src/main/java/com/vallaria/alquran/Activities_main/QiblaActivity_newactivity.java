@@ -15,7 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.Qibla;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.vallaria.alquran.R;
 
 import app.ui.QiblaCloser;
@@ -23,9 +27,6 @@ import app.ui.QiblaCloser;
 import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsHelper;
-
-import j2.e_2;
-import j2.j_2;
 
 /**
  * Qibla screen. It turns the compass image against the device heading from the orientation sensor,
@@ -38,7 +39,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
     public ImageView compassImage;
     public ImageView needleImage;
     public float previousRotation = 0.0f;
-    public j_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public ImageView backButton, mapButton;
     public TextView qiblaAngleText;
     public Button compassSupportButton;
@@ -54,15 +55,15 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
         backButton = findViewById(R.id.qibla_back_btn);
         mapButton = findViewById(R.id.map_btn_fromqibla);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        mInterstitialAd = new j_2(this);
+        mInterstitialAd = new InterstitialAd(this);
 
-        mInterstitialAd.d(getString(R.string.intertisial));
-        mInterstitialAd.b(new e_2(new e_2.a_2()));
+        mInterstitialAd.setAdUnitId(getString(R.string.intertisial));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         QiblaCloser QiblaCloser = new QiblaCloser(this);
-        mInterstitialAd.c(QiblaCloser);
+        mInterstitialAd.setAdListener(QiblaCloser);
         AdView adView = (AdView) findViewById(R.id.adView);
-        e_2 adrequest = new e_2(new e_2.a_2());
-        adView.a(adrequest);
+        AdRequest adrequest = new AdRequest.Builder().build();
+        adView.loadAd(adrequest);
 
         // getDefaultSensor returns null when the device has no orientation sensor. In that case no
         // listener is registered and the button that opens the map is shown.
@@ -87,9 +88,8 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
 
         // Uses the static coordinates held on MainActivity_newactivity, so the bearing reflects
         // whatever position that screen stored last.
-        l6.a_2 coordinates = new l6.a_2(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
-        a3.a_2.d(coordinates);
-        double QDirection = a3.a_2.d(coordinates);
+        Coordinates coordinates = new Coordinates(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
+        double QDirection = new Qibla(coordinates).direction;
         // The first needle animation starts from this bearing, so it begins where setRotation
         // placed the needle.
         currentAzimuth = (float) QDirection;

@@ -49,7 +49,7 @@ public class SettingActivity_newactivity extends AppCompatActivity implements It
         setContentView(R.layout.setting);
         RecyclerView my_recycler_view = (RecyclerView) findViewById(R.id.setting_rv);
 
-        my_recycler_view.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        my_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         SettingAdapter adapter = new SettingAdapter(this);
         // Without this listener, row clicks never reach onItemClick.
         adapter.listener = this;

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallaria.alquran.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Splash screen. It shows an animated background, logo and typed text, then after 5 s opens the
@@ -103,8 +105,8 @@ public class Splash_newactivity extends AppCompatActivity {
     // Location permissions are granted, or not needed below API 23
     private boolean checkPermission() {
         return Build.VERSION.SDK_INT < 23
-                || (b0.a_2.a(getBaseContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                && b0.a_2.a(getBaseContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
+                || (ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
     }
 
     @Override
@@ -119,7 +121,7 @@ public class Splash_newactivity extends AppCompatActivity {
         switch (i) {
             case 1:
                 if (iArr.length < 5 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0 || iArr[3] != 0 || iArr[4] != 0) {
-                    a0.b_2.e(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     return;
                 } else {
                     // Replacing h and r lets onBackPressed cancel this delayed start.

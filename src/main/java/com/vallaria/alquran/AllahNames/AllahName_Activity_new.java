@@ -13,16 +13,15 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.vallaria.alquran.R;
 
 import b6.AllahNameAdapter;
 import b6.InterstitialListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import j2.e_2;
-import j2.j_2;
 
 import daylisteners.OnDayClickListener;
 
@@ -33,7 +32,7 @@ import daylisteners.OnDayClickListener;
 public class AllahName_Activity_new extends AppCompatActivity  implements OnDayClickListener {
 
     public ImageView back;
-    public j_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,16 +49,16 @@ public class AllahName_Activity_new extends AppCompatActivity  implements OnDayC
         adapter.onDayClickListener = this;
         recyclerView.setAdapter(adapter);
         
-        interstitialAd = new j_2(this);
-        interstitialAd.d(getString(R.string.intertisial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.intertisial));
         // ad requests are built from a fresh builder each time
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        interstitialAd.b(new e_2(requestBuilder));
-        interstitialAd.c(new InterstitialListener(this));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        interstitialAd.loadAd(requestBuilder.build());
+        interstitialAd.setAdListener(new InterstitialListener(this));
         AdView adView = findViewById(R.id.adView);
 
-        e_2.a_2 requestBuilder2 = new e_2.a_2();
-        adView.a(new e_2(requestBuilder2));
+        AdRequest.Builder requestBuilder2 = new AdRequest.Builder();
+        adView.loadAd(requestBuilder2.build());
 
 
 
@@ -88,7 +87,6 @@ public class AllahName_Activity_new extends AppCompatActivity  implements OnDayC
             @Override
             public void onClick(View v) {
 
-                    startActivity(new Intent(AllahName_Activity_new.this,  AllahnameAudio_new.class));
                     Intent i = new Intent(AllahName_Activity_new.this, AllahnameAudio_new.class);
                     startActivity(i);
 

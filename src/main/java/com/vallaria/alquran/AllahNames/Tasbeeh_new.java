@@ -287,7 +287,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                         }
                     }
 
-                    // delayedTap starts true and is only ever set to true in this class.
+                    // delayedTap starts true; BallFadeListener clears it when the ball's fade ends.
                     if (!delayedTap) {
 
                         PrefsHelper.init(getApplicationContext());

@@ -2,20 +2,16 @@ package com.vallaria.alquran.HijriCalender;
 
 import android.app.FragmentManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,20 +64,19 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
      * Calendar.MONTH is 0-based, so March is sent as 3.
      */
     public void reloadCalendar() {
-        n fragment = new CalendarFragment();
+        Fragment fragment = new CalendarFragment();
         Bundle bundle = new Bundle();
         Calendar now = Calendar.getInstance();
         bundle.putInt("month", now.get(Calendar.MONTH) + 1);
         bundle.putInt("year", now.get(Calendar.YEAR));
 
         // set fragment arguments
-        fragment.g0(bundle);
+        fragment.setArguments(bundle);
         FragmentManager f = getFragmentManager();
         f.popBackStackImmediate();
-        a0_2 m = x();
-        a_2 t = new a_2(m);
-        t.d(R.id.calendar1, fragment);
-        t.g();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.calendar1, fragment);
+        t.commit();
 
     }
 
@@ -114,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
         birthdayAdapter = new BirthdayAdapter(this, arrayList);
         birthdayAdapter.listener = this;
         birthdayList.setAdapter(birthdayAdapter);
-        birthdayAdapter.a.b();
+        birthdayAdapter.notifyDataSetChanged();
         return stringBuffer.toString();
     }
 
@@ -143,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
             }
         });
 
-        birthdayList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        birthdayList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Must run after dbHelper and birthdayList are assigned above, because it uses both.
         loadBirthdays();
@@ -151,14 +146,12 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Builds the name dialog by hand. YES passes the EditText to NameConfirmListener
-                // and NO goes to CancelClickListener.
+                // Builds the name dialog. YES passes the EditText to NameConfirmListener and NO
+                // goes to CancelClickListener.
                 MainActivity activity = MainActivity.this;
-                // dialog asking for a friend's name, built from its parameters
-                int theme = f_2.i(activity, 0);
-                ContextThemeWrapper wrapper = new ContextThemeWrapper(activity, f_2.i(activity, theme));
-                AlertController.b_2 alertParams = new AlertController.b_2(wrapper);
-                alertParams.d = "Enter friend's name";
+                // dialog asking for a friend's name
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Enter friend's name");
                 final EditText nameEt = new EditText(activity);
                 nameEt.setMaxLines(50);
 
@@ -170,25 +163,12 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
                 params.rightMargin = (int) activity.getResources().getDimension(R.dimen._10sdp);
                 nameEt.setLayoutParams(params);
 
-                alertParams.p = nameEt;
+                builder.setView(nameEt);
                 NameConfirmListener confirmListener = new NameConfirmListener(activity, nameEt);
-                alertParams.g = "YES";
-                alertParams.h = confirmListener;
+                builder.setPositiveButton("YES", confirmListener);
                 CancelClickListener cancelListener = new CancelClickListener(activity);
-                alertParams.i = "NO";
-                alertParams.j = cancelListener;
-                f_2 dialog = new f_2(wrapper, theme);
-                alertParams.a(dialog.r);
-                dialog.setCancelable(alertParams.k);
-                if (alertParams.k) {
-                    dialog.setCanceledOnTouchOutside(true);
-                }
-                dialog.setOnCancelListener(null);
-                dialog.setOnDismissListener(null);
-                DialogInterface.OnKeyListener keyListener = alertParams.l;
-                if (keyListener != null) {
-                    dialog.setOnKeyListener(keyListener);
-                }
+                builder.setNegativeButton("NO", cancelListener);
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });
@@ -228,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
 
 
         //Calendar fragment to show hijri calendar on start
-        n fragment = new CalendarFragment();
+        Fragment fragment = new CalendarFragment();
         Bundle b = new Bundle();
 
         // Same 1-based month and year arguments as in reloadCalendar.
@@ -238,13 +218,11 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
         b.putInt("year", now.get(Calendar.YEAR));
 
 
-        fragment.g0(b);
+        fragment.setArguments(b);
 
-        a0_2 m = x();
-
-        a_2 t = new a_2(m);
-        t.d(R.id.calendar1, fragment);
-        t.g();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.calendar1, fragment);
+        t.commit();
 
     }
 }

@@ -10,14 +10,14 @@ import listeners.ItemClickListener;
  * Opens the Quran page of the tapped bookmark.
  */
 public class BookmarkItemClickListener implements ItemClickListener {
-    public final Bookmarks.BookmarkAdapter bookmarkAdapter;
-    public BookmarkItemClickListener(Bookmarks.BookmarkAdapter bookmarkAdapter) {
+    public final Bookmarks.LoadBookmarksTask bookmarkAdapter;
+    public BookmarkItemClickListener(Bookmarks.LoadBookmarksTask bookmarkAdapter) {
         this.bookmarkAdapter = bookmarkAdapter;
     }
     @Override
     public void onItemClick(View view, int position) {
         // entries are stored as "...|pageNumber|..."
-        String[] arr = bookmarkAdapter.owner.bookmarkEntries.get(position).split("[|]");
+        String[] arr = bookmarkAdapter.owner.bookmarks.get(position).split("[|]");
         Activity activity = bookmarkAdapter.owner;
         // Field 1 of the entry must parse as an integer, or this throws.
         int pageNumber = Integer.parseInt(arr[1]);

@@ -34,6 +34,8 @@ public class Bookmarks extends AppCompatActivity {
 
     public class LoadBookmarksTask extends AsyncTask<Void, Void, Void> {
 
+        public final Bookmarks owner = Bookmarks.this;
+
         public LoadBookmarksTask() {
         }
 
@@ -70,7 +72,7 @@ public class Bookmarks extends AppCompatActivity {
 
             adapter = new BookmarkListAdapter(Bookmarks.this, bookmarks, new BookmarkItemClickListener(this));
             bookmarksList.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -85,13 +87,13 @@ public class Bookmarks extends AppCompatActivity {
         emptyView = (TextView) findViewById(R.id.tv_Nothing);
         bookmarksList = (RecyclerView) findViewById(R.id.lv_Bookmarks);
 
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         bookmarksList.setLayoutManager(llm);
         bookmarksList.setHasFixedSize(true);
 
-        bookmarksList.g(new DividerItemDecoration(this,
+        bookmarksList.addItemDecoration(new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL));
-        B().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -105,7 +107,7 @@ public class Bookmarks extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        t.b();
+        super.onBackPressed();
     }
 
     @Override

@@ -30,12 +30,12 @@ public class Paarah extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paarah);
-        B().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         paarahNames = getResources().getStringArray(R.array.paarah);
         paarahList = (RecyclerView) findViewById(R.id.lv_Parah);
 
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         paarahList.setLayoutManager(llm);
         paarahList.setHasFixedSize(true);
 
@@ -51,7 +51,7 @@ public class Paarah extends AppCompatActivity {
             }
         });
 
-        paarahList.g(new DividerItemDecoration(this,
+        paarahList.addItemDecoration(new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL));
 
         paarahList.setAdapter(adapter);
@@ -68,6 +68,6 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
     @Override
     public void onBackPressed() {
-        t.b();
+        super.onBackPressed();
     }
 }

@@ -62,7 +62,7 @@ public class Settings_quran extends AppCompatActivity {
         prefs = getSharedPreferences("QuranPak", MODE_PRIVATE);
         editor = prefs.edit();
 
-        B().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         modeGroup = (RadioGroup) findViewById(R.id.rbGroup);
         final RadioButton overlayRadio = (RadioButton) findViewById(R.id.rb_OverlayColors);

@@ -30,12 +30,12 @@ public class Surah extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah);
-        B().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         surahNames = getResources().getStringArray(R.array.surah);
         surahList = (RecyclerView) findViewById(R.id.lv_Surah);
 
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         surahList.setLayoutManager(llm);
         // Item changes do not alter the list's size, so RecyclerView can skip re-measuring it.
         surahList.setHasFixedSize(true);
@@ -52,7 +52,7 @@ public class Surah extends AppCompatActivity{
             }
         });
 
-        surahList.g(new DividerItemDecoration(this,
+        surahList.addItemDecoration(new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL));
         surahList.setAdapter(adapter);
     }
@@ -68,6 +68,6 @@ public class Surah extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        t.b();
+        super.onBackPressed();
     }
 }

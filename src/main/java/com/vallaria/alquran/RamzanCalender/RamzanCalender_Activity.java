@@ -30,8 +30,6 @@ import daylisteners.OnDayClickListener;
 
 import adapters.DayAdapter;
 
-import hijri.HijriCalendar;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -143,13 +141,13 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         Log.d("timezone", time+"");
         Calendar calendarPray = Calendar.getInstance();
 
-        HijriCalendar hijri = new HijriCalendar();
+        UmmalquraCalendar hijri = new UmmalquraCalendar();
         int hijriYear = hijri.get(Calendar.YEAR);
         String monthNamePP = hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
         int dayPP2 = hijri.get(Calendar.DAY_OF_MONTH);
         // This is day 1 of month index Calendar.AUGUST (7) in the current Hijri year. Only its
         // Gregorian day of month is used below.
-        HijriCalendar hij = new HijriCalendar(Integer.parseInt(String.valueOf(hijri.get(Calendar.YEAR))), Calendar.AUGUST, 1);
+        UmmalquraCalendar hij = new UmmalquraCalendar(Integer.parseInt(String.valueOf(hijri.get(Calendar.YEAR))), Calendar.AUGUST, 1);
 
         GregorianCalendar gCalendarYes = new GregorianCalendar();
         gCalendarYes.setTime(hij.getTime());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.vallaria.alquran.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import data.KalmaData;
 
@@ -20,7 +20,7 @@ import data.KalmaData;
  * One screen in two states: duaLayout lists the six kalimas, and mainLayout shows one of them with
  * play, next and previous controls.
  */
-public class KalmaActivity_main extends BaseActivity {
+public class KalmaActivity_main extends AppCompatActivity {
 
     public ImageView playButton, nextButton, previousButton;
     public LinearLayout mainLayout, duaLayout;

@@ -1,0 +1,79 @@
+package com.vallaria.alquran.tasbeeh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.vallaria.alquran.R;
+import com.vallaria.alquran.sixkalimah.KalmaActivity_main;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Job 20: the six kalimas, opened as the home menu opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class TasbeehKalimaTest {
+    private KalmaActivity_main kalma;
+
+    @Before
+    public void setUp() {
+        // the raw recordings are accepted as playable media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        kalma = Robolectric.buildActivity(KalmaActivity_main.class,
+                new Intent(RuntimeEnvironment.getApplication(), KalmaActivity_main.class)).setup().get();
+    }
+
+    private String text(int id) {
+        return ((TextView) kalma.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        kalma.findViewById(id).performClick();
+    }
+
+    @Test
+    public void thirdKalimaShowsWithItsRecording_backReturnsToTheList() {
+        click(R.id.third_kalima);
+        assertEquals(View.GONE, kalma.findViewById(R.id.dua_rv).getVisibility());
+        assertTrue(text(R.id.kalimah_name_english).startsWith("Third Kalima"));
+        assertTrue(text(R.id.kalimah_arabic).startsWith("سُبْحَانَ اللّٰهِ"));
+        assertTrue(text(R.id.kalima_eng).startsWith("Subhanallahi"));
+        assertTrue(text(R.id.eng_meaning).startsWith("Glory be to Allah"));
+
+        ImageView play = kalma.findViewById(R.id.play);
+        click(R.id.play);
+        assertTrue(kalma.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(R.id.play);
+        assertFalse(kalma.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        click(R.id.back_btn_dua);
+        assertEquals(View.VISIBLE, kalma.findViewById(R.id.dua_rv).getVisibility());
+        assertEquals(View.GONE, kalma.findViewById(R.id.main_layout).getVisibility());
+        click(R.id.back_btn_dua);
+        assertTrue(kalma.isFinishing());
+    }
+
+    @Test
+    public void nextFromSixthWrapsToFirst_previousFromFirstToSixth() {
+        click(R.id.sixth_kalima);
+        assertTrue(text(R.id.kalimah_name_english).startsWith("Sixth Kalima"));
+        click(R.id.next);
+        assertTrue(text(R.id.kalimah_name_english).startsWith("First Kalima"));
+        assertEquals("La ilaha illallahu Muhammadur Rasulullah", text(R.id.kalima_eng));
+        click(R.id.pre);
+        assertTrue(text(R.id.kalimah_name_english).startsWith("Sixth Kalima"));
+    }
+}

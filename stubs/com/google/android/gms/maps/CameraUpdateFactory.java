@@ -1,0 +1,19 @@
+// Stand-in for the Maps SDK's CameraUpdateFactory (the Maps SDK cannot run here; see README).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom, null, 0, 0, 0);
+    }
+
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
+        return new CameraUpdate(null, 0, bounds, width, height, padding);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Maps SDK's BitmapDescriptor (the Maps SDK cannot run here; see README): it
+// holds the bitmap of a marker icon.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
