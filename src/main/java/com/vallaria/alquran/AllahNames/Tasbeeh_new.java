@@ -240,7 +240,8 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                         counterText.setText(tapCount + " ");
                         tickAllowed = false;
                         // Drops the ball by the screen height over 600 ms, speeding up like a
-                        // fall. It then snaps back to 0 with no animation.
+                        // fall. It then snaps back to 0 with no animation, without this listener,
+                        // whose end would otherwise start the snap again on every frame.
                         dropBallFour.animate().
                                 translationY(moveUpAmount).
                                 setInterpolator(new AccelerateInterpolator()).
@@ -252,7 +253,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                dropBallFour.animate().translationY(0).setDuration(0);
+                                dropBallFour.animate().setListener(null).translationY(0).setDuration(0);
                             }
 
                             @Override
@@ -354,7 +355,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                dropBallFour.animate().translationY(0).setDuration(0);
+                                dropBallFour.animate().setListener(null).translationY(0).setDuration(0);
                             }
 
                             @Override
