@@ -41,7 +41,6 @@ public class PrayerCalcSettings {
     };
 
     public double latitude;
-    public double longitude;
     public double julianDate;
 
     public void tune(int[] offsetTimes) {
@@ -56,7 +55,6 @@ public class PrayerCalcSettings {
      */
     public ArrayList<String> getPrayerTimes(Calendar date, double lat, double lng, double tZone) {
         latitude = lat;
-        longitude = lng;
         julianDate = julianDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1,
                 date.get(Calendar.DAY_OF_MONTH)) - lng / (15.0 * 24.0);
 

@@ -42,12 +42,16 @@ public class SettingsTest {
     MainActivity_newactivity home;
     SettingActivity_newactivity settings;
 
-    /** Home screen with Karachi stored, then its settings button. */
+    /**
+     * Home screen with Karachi stored, then its settings button. The header's two zoom animations
+     * restart each other without end, which would keep Robolectric's looper from idling.
+     */
     @Before
     public void openFromHome() {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         PrefsHelper.putString("location", "24.8607//67.0011");
-        home = Robolectric.buildActivity(MainActivity_newactivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity_newactivity.class).create().start().resume().get();
+        home.headerImage.clearAnimation();
         home.findViewById(R.id.setting_btn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         settings = Robolectric.buildActivity(SettingActivity_newactivity.class, intent).setup().get();
@@ -91,6 +95,8 @@ public class SettingsTest {
         }
         row(7).performClick();
         assertEquals(Location.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.onBackPressed();
+        assertEquals(MainActivity_newactivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.back_btn_setting).performClick();
         assertEquals(MainActivity_newactivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
@@ -158,6 +164,7 @@ public class SettingsTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         MainActivity_newactivity.locationRefreshPending = false;
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MainActivity_newactivity.locationRefreshPending);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(location).getNextStartedActivity().getAction());
     }
