@@ -596,6 +596,8 @@ public class Prayertime_newactivity extends AppCompatActivity {
         }
 
         Intent intent = new Intent(context, AlarmReceiver.class);
+        // The same action as scheduleAlarm's intent, so the PendingIntent matches the scheduled one.
+        intent.setAction("com.vallaria.alquran.alarm.action.trigger");
         PendingIntent pending = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC, System.currentTimeMillis() + (time * 1000), pending);

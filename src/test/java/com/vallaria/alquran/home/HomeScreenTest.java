@@ -4,22 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.location.Address;
-import android.location.Geocoder;
+import android.app.*;
+import android.content.*;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
 
-import com.batoulapps.adhan.CalculationMethod;
-import com.batoulapps.adhan.Coordinates;
-import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.*;
 import com.batoulapps.adhan.data.DateComponents;
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,20 +27,19 @@ import com.vallaria.alquran.sixkalimah.KalmaActivity_main;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.*;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.*;
 
 import app.ui.MainMenuNavigator;
 import common.PrayerTimeItem;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = KarachiGeocoder.class)
 public class HomeScreenTest {
     static final TimeZone KARACHI = TimeZone.getTimeZone("Asia/Karachi");
     TimeZone savedZone;
@@ -59,16 +52,16 @@ public class HomeScreenTest {
     public void setUp() {
         savedZone = TimeZone.getDefault();
         TimeZone.setDefault(KARACHI);
+        // Frames only as the clock moves: the header's zoom animations restart each other.
+        ShadowChoreographer.setPaused(true);
         MainActivity_newactivity.latitude = 0;
         MainActivity_newactivity.longitude = 0;
         MainActivity_newactivity.selectedMenu = -1;
+        MainActivity_newactivity.dayOffset = 0;
         MainActivity_newactivity.locationRefreshPending = false;
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences(app.getPackageName(), 0);
-        lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        Address address = new Address(Locale.getDefault());
-        address.setLocality("Karachi");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     }
 
     @After
@@ -93,7 +86,7 @@ public class HomeScreenTest {
         return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
     }
 
-    /** Each of the six listed times within 2 minutes of adhan's for the same method. */
+    /** The six listed times agree with adhan's within 2 minutes. */
     static void assertAgreesWithAdhan(CalculationMethod method) {
         PrayerTimes pt = new PrayerTimes(new Coordinates(24.8607, 67.0011),
                 DateComponents.from(new Date()), method.getParameters());
@@ -106,7 +99,7 @@ public class HomeScreenTest {
         }
     }
 
-    /** The next of Fajr, Dhuhr, Asr, Maghrib, Isha after now, wrapping to Fajr. */
+    /** The next of Fajr, Dhuhr, Asr, Maghrib, Isha after the minute, wrapping to Fajr. */
     static String nextPrayer(int now) {
         List<PrayerTimeItem> list = MainActivity_newactivity.prayerTimeList;
         for (int i : new int[]{0, 2, 3, 4, 5}) {
@@ -115,12 +108,15 @@ public class HomeScreenTest {
         return now == minutes(list.get(5).time) ? "" : "Fajr";
     }
 
+    static int minutesNow() {
+        return minutes(new SimpleDateFormat("HH:mm").format(new Date()));
+    }
+
     @Test
     public void storedLocationShowsDatesAndNextPrayer() {
         prefs.edit().putString("location", "24.8607//67.0011").commit();
-        int before = minutes(new SimpleDateFormat("HH:mm").format(new Date()));
+        int before = minutesNow();
         start();
-        int after = minutes(new SimpleDateFormat("HH:mm").format(new Date()));
 
         assertEquals(DateFormat.format("EEEE dd MMM yyyy", new Date()).toString(), text(R.id.Geocoder_tv));
         UmmalquraCalendar hijri = new UmmalquraCalendar();
@@ -128,10 +124,144 @@ public class HomeScreenTest {
                 Locale.ENGLISH) + " " + hijri.get(Calendar.YEAR), text(R.id.hijriDates));
         assertAgreesWithAdhan(CalculationMethod.UMM_AL_QURA);
         String name = text(R.id.namazName);
-        assertTrue(name, name.equals(nextPrayer(before)) || name.equals(nextPrayer(after)));
+        assertTrue(name, name.equals(nextPrayer(before)) || name.equals(nextPrayer(minutesNow())));
         for (PrayerTimeItem item : MainActivity_newactivity.prayerTimeList) {
             if (item.name.equals(name)) assertEquals(item.time, text(R.id.time_tv));
         }
         assertEquals("Karachi\t", text(R.id.address_tv));
+    }
+
+    @Test
+    public void karachiMethodChangesIsha() {
+        prefs.edit().putString("location", "24.8607//67.0011").putString("prayer_time", "Makkah").commit();
+        start();
+        String makkahIsha = MainActivity_newactivity.prayerTimeList.get(5).time;
+        prefs.edit().putString("prayer_time", "Karachi").commit();
+        controller.pause().resume();
+        assertNotEquals(makkahIsha, MainActivity_newactivity.prayerTimeList.get(5).time);
+        assertAgreesWithAdhan(CalculationMethod.KARACHI);
+    }
+
+    @Test
+    public void pollerStoresTheFixWhenNothingIsStored() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(24.8607);
+        fix.setLongitude(67.0011);
+        shadowOf(lm).simulateLocation(fix);
+        MainActivity_newactivity activity = start();
+        // The poller thread posts its first check at once; run it on the main looper.
+        for (int i = 0; i < 500 && activity.waitingForLocation; i++) {
+            Thread.sleep(10);
+            frames(1);
+        }
+        assertEquals("24.8607//67.0011", prefs.getString("location", ""));
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertFalse(text(R.id.time_tv).isEmpty());
+        assertEquals("Karachi\t", text(R.id.address_tv));
+    }
+
+    @Test
+    public void locationOffShowsTheSettingsPrompt() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(lm).setLocationEnabled(false);
+        MainActivity_newactivity activity = start();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frames(1);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next().getAction());
+        controller.pause().resume(); // back from the settings: one new poll
+        assertFalse(MainActivity_newactivity.locationRefreshPending);
+    }
+
+    @Test
+    public void muteIsKeptInSoundAndToggles() {
+        prefs.edit().putBoolean("sound", false).commit();
+        MainActivity_newactivity activity = start();
+        assertEquals("UN MUTE", text(R.id.mute_tv));
+        activity.findViewById(R.id.sound).performClick();
+        assertEquals("MUTE", text(R.id.mute_tv));
+        assertTrue(prefs.getBoolean("sound", false));
+        assertEquals(R.drawable.on_sound, shadowOf(activity.soundButton.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backAsksBeforeExiting() {
+        MainActivity_newactivity activity = start();
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Really Exit?", shadowOf(dialog).getTitle());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        frames(1);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frames(1);
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("EXIT", false));
+    }
+
+    /** Runs the main looper frame by frame (a pending frame holds back posted messages). */
+    static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
+    }
+
+    Intent next() {
+        return shadowOf(controller.get()).getNextStartedActivity();
+    }
+
+    Intent tap(int id) {
+        controller.get().findViewById(id).performClick();
+        frames(60); // the tile's 500 ms fade
+        return next();
+    }
+
+    void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachTileOpensItsScreenOrSendsItsIntent() {
+        MainActivity_newactivity activity = start();
+        assertOpens(Prayertime_newactivity.class, tap(R.id.prayertime_btn));
+        assertOpens(Prayertime_newactivity.class, tap(R.id.view_all_namaz));
+        assertOpens(Dua_newactivity.class, tap(R.id.dua_btn));
+        assertOpens(MapsActivity_newactivity.class, tap(R.id.qibla_btn));
+        assertOpens(MainActivity_quran_newclass.class, tap(R.id.quran_btn));
+        assertOpens(AllahName_Activity_new.class, tap(R.id.Allahnames_btn));
+        assertOpens(RamzanCalender_Activity.class, tap(R.id.M_name));
+        assertOpens(Tasbeeh_new.class, tap(R.id.tasbeeh));
+        assertOpens(KalmaActivity_main.class, tap(R.id.kalma));
+        assertOpens(MainActivity.class, tap(R.id.hijriCalender));
+        prefs.edit().putString("qibla_last_state", "qibla_activity").commit();
+        assertOpens(QiblaActivity_newactivity.class, tap(R.id.qibla_btn));
+
+        Intent mosque = tap(R.id.mosque_btn);
+        assertEquals("geo:0,0?q=mosque", mosque.getDataString());
+        assertEquals("com.google.android.apps.maps", mosque.getPackage());
+        assertEquals("geo:0,0?q=halal restaurants", tap(R.id.halal_btn).getDataString());
+        Intent share = tap(R.id.share_btn);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Check Best Islamic App : https://play.google.com/store/apps/details?id=com.vallaria.alquran",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        activity.findViewById(R.id.setting_btn).performClick();
+        assertOpens(SettingActivity_newactivity.class, next());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adClosedOpensTheChosenScreen() {
+        MainActivity_newactivity activity = start();
+        tap(R.id.kalma); // chooses 8; no ad is ever loaded, so the tile opened it itself
+        new MainMenuNavigator(activity).onAdClosed();
+        assertOpens(KalmaActivity_main.class, next());
+        MainActivity_newactivity.selectedMenu = 2;
+        prefs.edit().putString("qibla_last_state", "elsewhere").commit();
+        new MainMenuNavigator(activity).onAdClosed();
+        assertNull(next());
     }
 }

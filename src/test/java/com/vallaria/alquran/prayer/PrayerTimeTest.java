@@ -31,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
@@ -42,6 +44,7 @@ import common.PrayerTimeItem;
 import praytime.PrayerCalcSettings;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone tall enough to show all six rows
 public class PrayerTimeTest {
     static final String[] NAMES = {"Fajr", "Sunrise", "Dhuhr", "Asr", "Maghrib", "Isha"};
     TimeZone savedZone;
@@ -51,6 +54,9 @@ public class PrayerTimeTest {
 
     @Before
     public void setUp() {
+        // Frames only as the clock moves: the screens' zoom-in/zoom-out pair restart each other
+        // and would otherwise run without end inside one idle().
+        ShadowChoreographer.setPaused(true);
         savedZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"));
         MainActivity_newactivity.latitude = 0;
@@ -66,18 +72,21 @@ public class PrayerTimeTest {
         TimeZone.setDefault(savedZone);
     }
 
+    /** Frame by frame: one long idleFor stops at the first frame while a layout is pending. */
     static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < seconds * 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The home screen, then its prayer-times tile. */
     Prayertime_newactivity open() {
         home = Robolectric.buildActivity(MainActivity_newactivity.class).setup();
         home.get().findViewById(R.id.prayertime_btn).performClick();
-        idle(1);
+        idle(3); // the tile's fade
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(Prayertime_newactivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(Prayertime_newactivity.class, intent).setup().get();
+        Prayertime_newactivity screen = Robolectric.buildActivity(Prayertime_newactivity.class, intent).setup().get();
+        idle(1);
+        return screen;
     }
 
     static String text(View root, int id) {
@@ -89,6 +98,7 @@ public class PrayerTimeTest {
     }
 
     static List<String> rows(Prayertime_newactivity a) {
+        idle(1); // lays out the rows of a new adapter
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < ((RecyclerView) a.findViewById(R.id.lv)).getChildCount(); i++) {
             rows.add(text(row(a, i), R.id.prayer_name) + " " + text(row(a, i), R.id.prayer_time));
@@ -125,14 +135,18 @@ public class PrayerTimeTest {
         Prayertime_newactivity a = open();
         assertEquals(rows(MainActivity_newactivity.prayerTimeList), rows(a));
         assertEquals(engine(day(0)), rows(a));
-        assertEquals(DateFormat.format("dd MMM yyyy", day(0)).toString(), text(a.getWindow().getDecorView(), R.id.address));
+        assertEquals(DateFormat.format("dd MMM yyyy", day(0)).toString(), a.addressText.getText().toString());
         assertEquals(DateFormat.format("EEEE", day(0)).toString(), a.dayNameText.getText().toString());
         String next = MainActivity_newactivity.prayerTimeText.getText().toString().trim();
         assertEquals(next, a.<TextView>findViewById(R.id.namaz_time).getText().toString().trim());
 
         idle(2);
         ArrowSpinnerDrawable clock = a.<ClockAnimationView_newutils>findViewById(R.id.icon).drawable;
-        int h = Integer.parseInt(next.split(":")[0]), m = Integer.parseInt(next.split(":")[1]);
+        int h = 0, m = 0; // at Isha's very minute the home screen shows no time and the hands stay at 12
+        if (!next.isEmpty()) {
+            h = Integer.parseInt(next.split(":")[0]);
+            m = Integer.parseInt(next.split(":")[1]);
+        }
         assertEquals(h % 12 * 30 + m * 0.5f, clock.firstRotation, 0.01);
         assertEquals(m * 6, clock.secondRotation, 0.01);
 
@@ -172,6 +186,7 @@ public class PrayerTimeTest {
         assertEquals(asr, fired.getStringExtra("Namaz_time"));
 
         Prayertime_newactivity again = Robolectric.buildActivity(Prayertime_newactivity.class).setup().get();
+        idle(1);
         Switch asrSwitch = row(again, 3).findViewById(R.id.alarm_switch);
         assertTrue(asrSwitch.isChecked());
         assertFalse(((Switch) row(again, 2).findViewById(R.id.alarm_switch)).isChecked());
@@ -180,16 +195,16 @@ public class PrayerTimeTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
-    Notification broadcastAlarm() {
+    void broadcastAlarm() {
         home = Robolectric.buildActivity(MainActivity_newactivity.class).setup();
+        idle(1);
         Intent intent = new Intent("com.vallaria.alquran.alarm.action.trigger").setPackage(app.getPackageName());
         intent.putExtra("Namaz_type", "Asr").putExtra("City_name", "Karachi").putExtra("Namaz_time", "15:40");
         app.sendBroadcast(intent);
-        idle(0);
+        idle(1);
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals("Asr at 15:40", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("View prayer times times in Karachi", n.extras.getString(Notification.EXTRA_TEXT));
-        return n;
     }
 
     @Test
@@ -201,7 +216,8 @@ public class PrayerTimeTest {
 
         ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(2, shadowOf(alarm.operation).getRequestCode());
-        assertEquals(DateFormat.format("yyyy-MM-dd", day(1)), DateFormat.format("yyyy-MM-dd", alarm.getTriggerAtMs()));
+        assertEquals(DateFormat.format("yyyy-MM-dd", day(1)).toString(),
+                DateFormat.format("yyyy-MM-dd", alarm.getTriggerAtMs()).toString());
         assertEquals(engine(day(1)).get(3), "Asr " + shadowOf(alarm.operation).getSavedIntent().getStringExtra("Namaz_time"));
     }
 
