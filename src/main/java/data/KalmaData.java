@@ -1,11 +1,19 @@
 package data;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.vallaria.alquran.Activities_main.MainActivity_newactivity;
+import com.vallaria.alquran.R;
+
 /**
  * The six kalimas, and the azan notification shown before Android 8.
  */
 public class KalmaData {
-    // KALIMAS (issue 9)
-
     /** The six kalimas' names, in the order of the list (indices 0 to 5). */
     public static String[] names = {
             "First Kalima Tayyab (Purity)",
@@ -45,34 +53,30 @@ public class KalmaData {
             "Allahumma inni a'udhu bika min an ushrika bika shay'an wa ana a'lamu bihi, wa astaghfiruka lima la a'lamu bihi, tubtu 'anhu wa tabarra'tu minal kufri wash shirki wal kidhbi wal ghibati wal bid'ati wan namimati wal fawahishi wal buhtani wal ma'asi kulliha, wa aslamtu wa aqulu la ilaha illallahu Muhammadur Rasulullah"
     };
 
-    // AZAN NOTIFICATION (issue 4)
-
     /**
      * Posts the azan notification on Android before 8, where there are no channels: with sound
      * on, the notification itself plays fajar_azan for Fajr and azan otherwise. A tap opens the
      * home screen; id is the notification's id and its badge number.
      */
     @SuppressWarnings("deprecation")
-    public static void showAzanNotification(android.content.Context context, String title, int id, boolean sound, boolean fajr, String address) {
-        android.content.Intent notificationIntent = new android.content.Intent(context,
-                com.vallaria.alquran.Activities_main.MainActivity_newactivity.class);
-        notificationIntent.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
-        notificationIntent.setAction(android.content.Intent.ACTION_MAIN);
-        android.app.PendingIntent contentIntent = android.app.PendingIntent.getActivity(context, 1, notificationIntent, 0);
+    public static void showAzanNotification(Context context, String title, int id, boolean sound, boolean fajr, String address) {
+        Intent notificationIntent = new Intent(context, MainActivity_newactivity.class);
+        notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        notificationIntent.setAction(Intent.ACTION_MAIN);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 1, notificationIntent, 0);
 
-        android.app.Notification.Builder builder = new android.app.Notification.Builder(context)
-                .setSmallIcon(com.vallaria.alquran.R.mipmap.logo)
+        Notification.Builder builder = new Notification.Builder(context)
+                .setSmallIcon(R.mipmap.logo)
                 .setContentTitle(title)
                 .setContentText("View prayer times times in " + address)
                 .setNumber(id)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
         if (sound) {
-            builder.setSound(android.net.Uri.parse("android.resource://" + context.getPackageName()
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName()
                     + (fajr ? "/raw/fajar_azan" : "/raw/azan")));
         }
-        android.app.NotificationManager manager = (android.app.NotificationManager)
-                context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(id, builder.build());
     }
 }
