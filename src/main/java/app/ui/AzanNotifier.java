@@ -28,10 +28,10 @@ public class AzanNotifier extends ContextWrapper {
         }
         // Alarm usage lets the sound follow the alarm volume rather than the notification volume.
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
-        // Both branches use the same channel id. Once the channel exists, Android keeps its
-        // original sound, so a later call with a different notifysound does not change it.
+        // Once a channel exists, Android keeps its original sound, so the azan, the Fajr azan and
+        // the silent variant each have their own channel id.
         if (notifysound) {
-            NotificationChannel one = new NotificationChannel("com.vallaria.alquran.ONE", "Channel One", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel one = new NotificationChannel(isFajr ? "com.vallaria.alquran.FAJR" : "com.vallaria.alquran.ONE", isFajr ? "Channel Fajr" : "Channel One", NotificationManager.IMPORTANCE_HIGH);
             one.enableLights(true);
             one.setSound(uri, audioAttributes);
             one.setLightColor(Color.RED);
@@ -39,7 +39,7 @@ public class AzanNotifier extends ContextWrapper {
             one.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             getNotificationManager().createNotificationChannel(one);
         } else {
-            NotificationChannel one = new NotificationChannel("com.vallaria.alquran.ONE", "Channel One", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel one = new NotificationChannel("com.vallaria.alquran.SILENT", "Channel Silent", NotificationManager.IMPORTANCE_HIGH);
             // A new channel plays the default notification sound unless told otherwise.
             one.setSound(null, null);
             one.enableLights(true);

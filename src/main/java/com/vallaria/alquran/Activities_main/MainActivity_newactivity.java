@@ -341,15 +341,15 @@ public class MainActivity_newactivity extends Activity {
             timeasr.time = asr;
             prayerTimeList.add(timeasr);
 
-            String maghrib = prayerTimesEs[4];
+            String maghrib = prayerTimesEs[5];
             PrayerTimeItem timemaghrib = new PrayerTimeItem();
             timemaghrib.name = "Maghrib";
             timemaghrib.time = maghrib;
             prayerTimeList.add(timemaghrib);
 
-            // Isha is read from index 6 and index 5 is skipped, so the result needs at least seven
-            // entries. With fewer, this throws, the catch below logs it, and prayerTimeList keeps
-            // only the entries added so far.
+            // Index 4 (Sunset) is skipped and Isha is read from index 6, so the result needs at
+            // least seven entries. With fewer, this throws, the catch below logs it, and
+            // prayerTimeList keeps only the entries added so far.
             String isha = prayerTimesEs[6];
             isha = isha.replace("]", "");
             PrayerTimeItem timeisha = new PrayerTimeItem();
@@ -627,7 +627,7 @@ public class MainActivity_newactivity extends Activity {
         timeasr.time = asr;
         nextPrayerTimeList.add(timeasr);
 
-        String maghrib = prayerTimesEs[4];
+        String maghrib = prayerTimesEs[5];
         PrayerTimeItem timemaghrib = new PrayerTimeItem();
         timemaghrib.name = "Maghrib";
         timemaghrib.time = maghrib;

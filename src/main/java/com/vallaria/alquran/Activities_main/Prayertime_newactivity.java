@@ -215,10 +215,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         if (oreoAndAbove) {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            builder = new Notification.Builder(context, "com.vallaria.alquran.ONE");
+            builder = new Notification.Builder(context, fajar ? "com.vallaria.alquran.FAJR" : "com.vallaria.alquran.ONE");
 
         } else {
-            builder = new Notification.Builder(context, "com.vallaria.alquran.ONE");
+            builder = new Notification.Builder(context, "com.vallaria.alquran.SILENT");
 
         }
 
@@ -610,7 +610,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * removes. The clock time is set on today's date and one day is added, so "05:12" becomes
      * today 05:12:00 plus 86,400,000 ms. Milliseconds are carried over from the current instant.
      */
-    public void scheduleNextDayAlarm(String prayerTime, String prayerName, Context context) {
+    public void scheduleNextDayAlarm(String prayerTime, String prayerName, String cityName, Context context) {
 
         String[] timeSplit = prayerTime.split(":");
 
@@ -653,7 +653,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             milliSecond = calendar.getTimeInMillis() + (1000 * 60 * 60 * 24);
             // Isha schedules and returns here, with the same result as falling through to the call
             // below.
-            scheduleExactAlarm(milliSecond, prayerName, requestCode, context);
+            scheduleExactAlarm(milliSecond, prayerName, cityName, requestCode, context);
             return;
 
         } else if (prayerName.contains("Sunrise")) {
@@ -663,7 +663,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
             return;
         }
 
-        scheduleExactAlarm(milliSecond, prayerName, requestCode, context);
+        scheduleExactAlarm(milliSecond, prayerName, cityName, requestCode, context);
 
     }
 
@@ -742,7 +742,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * on/off preference nor shows a toast; it is reached from AlarmReceiver through
      * scheduleNextDayAlarm.
      */
-    public void scheduleExactAlarm(long time, String prayerName, int requestCode, Context context) {
+    public void scheduleExactAlarm(long time, String prayerName, String cityName, int requestCode, Context context) {
 
         try {
 
@@ -752,7 +752,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
             intent.putExtra("Namaz_type", prayerName);
 
-            intent.putExtra("City_name", MainActivity_newactivity.addressText.getText().toString());
+            intent.putExtra("City_name", cityName);
 
 
             //FOR TIME
@@ -890,7 +890,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 pstemp.tune(offsets);
 
                 TimeZone tz = Calendar.getInstance().getTimeZone();
-                double timezoneStemp = (tz.getOffset(Calendar.getInstance().getTimeInMillis())) / 3600000;
+                double timezoneStemp = (tz.getOffset(Calendar.getInstance().getTimeInMillis())) / 3600000.0;
 
                 Calendar cal = Calendar.getInstance();
                 // Times are computed for tomorrow, because this alarm has just fired for today's
@@ -910,9 +910,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                     // The list is parsed through its toString form "[a, b, ...]". Brackets are
                     // stripped from the first and last pieces, and every piece after the first
-                    // keeps a leading space that scheduleNextDayAlarm trims. Index 5 is not taken;
-                    // Isha comes from index 6. An exception here leaves TimesStemp holding only
-                    // the items added so far.
+                    // keeps a leading space that scheduleNextDayAlarm trims. Index 4, Sunset, is
+                    // not taken; Isha comes from index 6. An exception here leaves TimesStemp
+                    // holding only the items added so far.
                     String arr[] = nat.toString().split(",");
 
                     String Fajr = arr[0].replace("[", "");
@@ -939,7 +939,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                     item4.time = Asr;
                     TimesStemp.add(item4);
 
-                    String Maghrib = arr[4];
+                    String Maghrib = arr[5];
                     PrayerTimeItem item5 = new PrayerTimeItem();
                     item5.name = "Maghrib";
                     item5.time = Maghrib;
@@ -962,32 +962,32 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 if (namazType.equalsIgnoreCase("fajr")) {
 
                     Prayertime_newactivity prayerTime = new Prayertime_newactivity();
-                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(0).time, TimesStemp.get(0).name, context);
+                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(0).time, TimesStemp.get(0).name, cityName, context);
 
                 } else if (namazType.equalsIgnoreCase("sunrise")) {
 
                     Prayertime_newactivity prayerTime = new Prayertime_newactivity();
-                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(1).time, TimesStemp.get(1).name, context);
+                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(1).time, TimesStemp.get(1).name, cityName, context);
 
                 } else if (namazType.equalsIgnoreCase("dhuhr")) {
 
                     Prayertime_newactivity prayerTime = new Prayertime_newactivity();
-                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(2).time, TimesStemp.get(2).name, context);
+                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(2).time, TimesStemp.get(2).name, cityName, context);
 
                 } else if (namazType.equalsIgnoreCase("asr")) {
 
                     Prayertime_newactivity prayerTime = new Prayertime_newactivity();
-                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(3).time, TimesStemp.get(3).name, context);
+                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(3).time, TimesStemp.get(3).name, cityName, context);
 
                 } else if (namazType.equalsIgnoreCase("maghrib")) {
 
                     Prayertime_newactivity prayerTime = new Prayertime_newactivity();
-                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(4).time, TimesStemp.get(4).name, context);
+                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(4).time, TimesStemp.get(4).name, cityName, context);
 
                 } else if (namazType.equalsIgnoreCase("isha")) {
 
                     Prayertime_newactivity prayerTime = new Prayertime_newactivity();
-                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(5).time, TimesStemp.get(5).name, context);
+                    prayerTime.scheduleNextDayAlarm(TimesStemp.get(5).time, TimesStemp.get(5).name, cityName, context);
 
                 }
             }

@@ -145,16 +145,15 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         int hijriYear = hijri.get(Calendar.YEAR);
         String monthNamePP = hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
         int dayPP2 = hijri.get(Calendar.DAY_OF_MONTH);
-        // This is day 1 of month index Calendar.AUGUST (7) in the current Hijri year. Only its
-        // Gregorian day of month is used below.
-        UmmalquraCalendar hij = new UmmalquraCalendar(Integer.parseInt(String.valueOf(hijri.get(Calendar.YEAR))), Calendar.AUGUST, 1);
+        // This is 1 Ramadan (month index 8) in the current Hijri year; the run starts on its
+        // Gregorian date.
+        UmmalquraCalendar hij = new UmmalquraCalendar(Integer.parseInt(String.valueOf(hijri.get(Calendar.YEAR))), UmmalquraCalendar.RAMADHAN, 1);
 
         GregorianCalendar gCalendarYes = new GregorianCalendar();
         gCalendarYes.setTime(hij.getTime());
         int year = gCalendarYes.get(Calendar.YEAR);
         int month = gCalendarYes.get(Calendar.MONTH);
-        // The run starts at that day of month plus one.
-        int day = gCalendarYes.get(Calendar.DAY_OF_MONTH)+1;
+        int day = gCalendarYes.get(Calendar.DAY_OF_MONTH);
 
         Log.d("UmmalquraCalendar_new", gCalendarYes.get(Calendar.YEAR)+"//"+gCalendarYes.get(Calendar.MONTH)+"//"+gCalendarYes.get(Calendar.DAY_OF_MONTH));
 
@@ -162,10 +161,9 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
             // Each pass builds one row, so the list always has 30 rows.
             for (int i = 0; i < 30; i++) {
 
-                // Calendar months start at 0, so 2 is March. Day keeps rising past the month's
-                // end, and the lenient Calendar rolls it into the next month, so day 32 becomes
-                // April 1.
-                calendarPray.set(2023, 2, day);
+                // Day keeps rising past the month's end, and the lenient Calendar rolls it into
+                // the next month, so day 32 of March becomes April 1.
+                calendarPray.set(year, month, day);
                 Log.d("Calendar", calendarPray +"");
 
                 ArrayList prayerTimes = prayerCalcSettings.getPrayerTimes(calendarPray, latitude1, longitude1, time);
@@ -181,9 +179,9 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
                 PrayerDay prayerDay = new PrayerDay();
                 prayerDay.sehriTime = (imsaqq);
 
-                // Element 4 of the returned list is stored as the iftar time and element 0 as the
-                // sehri time.
-                prayerDay.iftarTime = arr12[4];
+                // Element 5 (Maghrib) of the returned list is stored as the iftar time and element
+                // 0 as the sehri time.
+                prayerDay.iftarTime = arr12[5];
 
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(calendarPray.getTimeInMillis());
@@ -200,14 +198,13 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
 
                 try {
 
-                    GregorianCalendar gCalendar = new GregorianCalendar(2023, Calendar.JULY, day);
                     Calendar c = new UmmalquraCalendar();
-                    c.setTime(gCalendar.getTime());
+                    c.setTime(calendarPray.getTime());
 
-                    int yearrr = hij.get(Calendar.YEAR);
-                    int monthnummmm = hij.get(Calendar.MONTH) + 2;
-                    int dayyy = hij.get(Calendar.DAY_OF_MONTH);
-                    String monthNamePPP = hij.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.ENGLISH);
+                    int yearrr = c.get(Calendar.YEAR);
+                    int monthnummmm = c.get(Calendar.MONTH) + 1;
+                    int dayyy = c.get(Calendar.DAY_OF_MONTH);
+                    String monthNamePPP = c.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.ENGLISH);
 
                     String date_for_event = dayyy + "-" + monthnummmm + "-" + yearrr;
                     prayerDay.hijriDate = (date_for_event);

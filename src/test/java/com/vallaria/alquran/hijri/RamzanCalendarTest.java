@@ -1,6 +1,7 @@
 package com.vallaria.alquran.hijri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class RamzanCalendarTest {
     public void thirtyDaysOfSehriAndIftarForStoredPlaceAndSettings_tapShowsPosition() throws Exception {
         // what the home screen and the prayer settings leave behind
         PrefsHelper.init(RuntimeEnvironment.getApplication());
-        PrefsHelper.putString("prayer_time", "Karachi");
+        PrefsHelper.putString("prayer_time", "Jafari"); // its Maghrib (iftar) comes after sunset
         PrefsHelper.putString("Dialog_Asr", "Hanafi");
         PrefsHelper.putString("Dialog__Hight_lat", "MidNight");
         MainActivity_newactivity.latitude = 24.8607;
@@ -46,7 +47,7 @@ public class RamzanCalendarTest {
 
         PrayerCalcSettings expected = new PrayerCalcSettings();
         expected.timeFormat = 1;
-        expected.calcMethod = 1;
+        expected.calcMethod = 0;
         expected.asrJuristic = 1;
         expected.adjustHighLats = 1;
         double tz = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
@@ -55,6 +56,7 @@ public class RamzanCalendarTest {
         DayAdapter adapter = (DayAdapter) list.getAdapter();
         assertEquals(30, adapter.getItemCount());
         Calendar previous = null;
+        int year = new UmmalquraCalendar().get(Calendar.YEAR);
         for (int i = 0; i < 30; i++) {
             DayAdapter.Holder row = adapter.createViewHolder(list, 0);
             adapter.bindViewHolder(row, i);
@@ -67,11 +69,11 @@ public class RamzanCalendarTest {
             previous = day;
             ArrayList<String> times = expected.getPrayerTimes(day, 24.8607, 67.0011, tz);
             assertEquals(times.get(0), row.sehri.getText().toString());
-            assertEquals(times.get(4), row.iftar.getText().toString().trim());
-            if (i == 0) {
-                // 1 Ramadhan (month 9) of this Hijri year
-                assertEquals("1-9-" + new UmmalquraCalendar().get(Calendar.YEAR), row.hijriDate.getText().toString());
-            }
+            assertEquals(times.get(5), row.iftar.getText().toString().trim()); // Maghrib
+            // from 1 Ramadhan (month 9) of this Hijri year, a day a row; a 29-day Ramadhan ends on 1 Shawwal
+            String hijri = row.hijriDate.getText().toString();
+            if (i == 0) assertEquals(format.format(new UmmalquraCalendar(year, UmmalquraCalendar.RAMADHAN, 1).getTime()), format.format(day.getTime()));
+            assertTrue(hijri, hijri.equals((i + 1) + "-9-" + year) || i == 29 && hijri.equals("1-10-" + year));
         }
 
         shadowOf(Looper.getMainLooper()).idle();

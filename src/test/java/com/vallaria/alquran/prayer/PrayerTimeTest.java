@@ -68,7 +68,7 @@ public class PrayerTimeTest {
     @After
     public void tearDown() {
         if (home != null) home.get().waitingForLocation = false;
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
         TimeZone.setDefault(savedZone);
     }
 
@@ -114,12 +114,17 @@ public class PrayerTimeTest {
 
     /** The engine's times for that day with the default settings (Makkah, angle-based, Shafii). */
     static List<String> engine(Calendar day) {
+        return engine(day, 4, 5);
+    }
+
+    /** Fajr, Sunrise, Dhuhr, Asr, Maghrib, Isha of the engine's seven (index 4 is Sunset). */
+    static List<String> engine(Calendar day, int method, double zone) {
         PrayerCalcSettings s = new PrayerCalcSettings();
-        s.calcMethod = 4;
+        s.calcMethod = method;
         s.adjustHighLats = 3;
-        ArrayList<String> t = s.getPrayerTimes(day, 24.8607, 67.0011, 5);
+        ArrayList<String> t = s.getPrayerTimes(day, 24.8607, 67.0011, zone);
         List<String> rows = new ArrayList<>();
-        int[] index = {0, 1, 2, 3, 4, 6};
+        int[] index = {0, 1, 2, 3, 5, 6};
         for (int i = 0; i < 6; i++) rows.add(NAMES[i] + " " + t.get(index[i]).trim());
         return rows;
     }
@@ -195,38 +200,77 @@ public class PrayerTimeTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
-    void broadcastAlarm() {
-        home = Robolectric.buildActivity(MainActivity_newactivity.class).setup();
-        idle(1);
+    /** Fires the prayer's alarm as AlarmManager does, in a process where no screen was created. */
+    Notification broadcastAlarm(String prayer) {
         Intent intent = new Intent("com.vallaria.alquran.alarm.action.trigger").setPackage(app.getPackageName());
-        intent.putExtra("Namaz_type", "Asr").putExtra("City_name", "Karachi").putExtra("Namaz_time", "15:40");
+        intent.putExtra("Namaz_type", prayer).putExtra("City_name", "Karachi").putExtra("Namaz_time", "15:40");
         app.sendBroadcast(intent);
         idle(1);
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
-        assertEquals("Asr at 15:40", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(prayer + " at 15:40", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("View prayer times times in Karachi", n.extras.getString(Notification.EXTRA_TEXT));
+        return n;
+    }
+
+    /** The next-day alarm the receiver set: its trigger day and the extras it carries. */
+    Intent nextDayAlarm(int requestCode) {
+        ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertEquals(requestCode, shadowOf(alarm.operation).getRequestCode());
+        assertEquals(DateFormat.format("yyyy-MM-dd", day(1)).toString(),
+                DateFormat.format("yyyy-MM-dd", alarm.getTriggerAtMs()).toString());
+        return shadowOf(alarm.operation).getSavedIntent();
     }
 
     @Test
     public void alarmBroadcastPostsAzanAndSchedulesTomorrow() {
-        broadcastAlarm();
+        broadcastAlarm("Asr");
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/raw/azan"),
                 nm.getNotificationChannel("com.vallaria.alquran.ONE").getSound());
 
-        ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
-        assertEquals(2, shadowOf(alarm.operation).getRequestCode());
-        assertEquals(DateFormat.format("yyyy-MM-dd", day(1)).toString(),
-                DateFormat.format("yyyy-MM-dd", alarm.getTriggerAtMs()).toString());
-        assertEquals(engine(day(1)).get(3), "Asr " + shadowOf(alarm.operation).getSavedIntent().getStringExtra("Namaz_time"));
+        Intent next = nextDayAlarm(2);
+        assertEquals(engine(day(1)).get(3), "Asr " + next.getStringExtra("Namaz_time"));
+        assertEquals("Karachi", next.getStringExtra("City_name"));
     }
 
     @Test
-    public void alarmWithSoundOffStillPostsSilently() {
-        prefs.edit().putBoolean("sound", false).commit();
-        broadcastAlarm();
+    public void alarmInAHalfHourZoneKeepsTheHalfHour() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // +5:30
+        broadcastAlarm("Asr");
+        assertEquals(engine(day(1), 4, 5.5).get(3), "Asr " + nextDayAlarm(2).getStringExtra("Namaz_time"));
+    }
+
+    @Test
+    public void jafariMaghribIsMaghribNotSunset() {
+        prefs.edit().putString("prayer_time", "Jafari").commit();
+        PrayerCalcSettings jafari = new PrayerCalcSettings();
+        jafari.calcMethod = 0;
+        ArrayList<String> times = jafari.getPrayerTimes(day(0), 24.8607, 67.0011, 5);
+        assertNotEquals(times.get(4), times.get(5)); // Jafari's Maghrib comes after sunset
+        List<String> today = engine(day(0), 0, 5);
+        home = Robolectric.buildActivity(MainActivity_newactivity.class).setup();
+        assertEquals(today, rows(MainActivity_newactivity.prayerTimeList));
+        jafari.timeFormat = 1; // the twelve-hour list
+        assertEquals("Maghrib " + jafari.getPrayerTimes(day(0), 24.8607, 67.0011, 5).get(5).trim(),
+                rows(MainActivity_newactivity.nextPrayerTimeList).get(4));
+
+        broadcastAlarm("Maghrib");
+        assertEquals(engine(day(1), 0, 5).get(4), "Maghrib " + nextDayAlarm(3).getStringExtra("Namaz_time"));
+    }
+
+    @Test
+    public void eachAzanHasItsOwnChannelSoMuteAndFajrTakeEffect() {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        assertNull(nm.getNotificationChannel("com.vallaria.alquran.ONE").getSound());
+        assertEquals("com.vallaria.alquran.ONE", broadcastAlarm("Asr").getChannelId());
+
+        prefs.edit().putBoolean("sound", false).commit();
+        assertNull(nm.getNotificationChannel(broadcastAlarm("Fajr").getChannelId()).getSound());
+
+        prefs.edit().putBoolean("sound", true).commit();
+        assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/raw/fajar_azan"),
+                nm.getNotificationChannel(broadcastAlarm("Fajr").getChannelId()).getSound());
+        assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/raw/azan"),
+                nm.getNotificationChannel(broadcastAlarm("Isha").getChannelId()).getSound());
     }
 
     @Test
