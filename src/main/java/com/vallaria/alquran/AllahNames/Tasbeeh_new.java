@@ -470,20 +470,18 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                 b.show();
                 break;
             case R.id.count_btn:
-                if (countBy99) {
+                if (!countBy99) {
 
                     //Update setting
-                    countBy99 = false;
+                    countBy99 = true;
                     ninetyNineCounter.setText("/99");
                     //Save the current perefernce
                     PrefsHelper.init(getApplicationContext());
-                    // The value saved here and the new field value are different. The touch
-                    // handler reads the saved one.
                     PrefsHelper.putBoolean("tasbeehcounter", true);
 
                     resIdBtns = getResources().getIdentifier("nintynine", "drawable", getPackageName());
                 } else {
-                    countBy99 = true;
+                    countBy99 = false;
                     ninetyNineCounter.setText("/33");
                     //Save the current perefernce
                     PrefsHelper.init(getApplicationContext());
@@ -543,23 +541,10 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
         super.onPause();
 
-        // The shown round count is added to the stored total on every pause. tapCount and the text
-        // are left unchanged, so each later pause adds the same count again.
-        if (counterText != null) {
-            // An empty counter text is skipped because parsing it would throw. Any other
-            // non-numeric text still throws.
-            if (counterText.length() > 0) {
-
-                PrefsHelper.init(getApplicationContext());
-                //Stored counter, update this with current counter and save back
-                int stored_value = Integer.valueOf(PrefsHelper.getString("totalcounter", "0").trim());
-                int displaycounter = Integer.valueOf(counterText.getText().toString().trim());
-                int newValue = displaycounter + stored_value;
-                //Save it back
-                PrefsHelper.putString("totalcounter", String.valueOf(newValue));
-
-            }
-        }
+        // Stores the running total shown on screen, so a later pause adds nothing and a reset
+        // stays 0.
+        PrefsHelper.init(getApplicationContext());
+        PrefsHelper.putString("totalcounter", String.valueOf(totalCount));
     }
 
     @Override

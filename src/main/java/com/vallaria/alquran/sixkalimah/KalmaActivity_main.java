@@ -109,6 +109,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 if (mediaPlayer.isPlaying()) {
                     playButton.setImageResource(R.drawable.play);
                     mediaPlayer.pause();
+                    isPaused = true;
                 }
                 // Wraps round: next from index 5 goes back to 0.
                 if (currentIndex < 5) {
@@ -133,6 +134,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 if (mediaPlayer.isPlaying()) {
                     playButton.setImageResource(R.drawable.play);
                     mediaPlayer.pause();
+                    isPaused = true;
                 }
                 // Wraps round: previous from index 0 goes to 5.
                 if (currentIndex > 0) {
@@ -199,20 +201,9 @@ public class KalmaActivity_main extends AppCompatActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.pause();
-                    isPaused=true;
-                    playButton.setImageResource(R.drawable.play);
-                }
-                // The same two-way back as onBackPressed: finish from the list, otherwise return
-                // to it.
-                if (duaLayout.getVisibility() == View.VISIBLE) {
-                    finish();
-                }else{
-                    mainLayout.setVisibility(View.GONE);
-                    playButton.setVisibility(View.GONE);
-                    duaLayout.setVisibility(View.VISIBLE);
-                }
+                // Calls onBackPressed, so it is the same two-way back: finish from the list,
+                // otherwise return to it.
+                onBackPressed();
             }
         });
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,6 +65,28 @@ public class TasbeehKalimaTest {
         assertEquals(View.GONE, kalma.findViewById(R.id.main_layout).getVisibility());
         click(R.id.back_btn_dua);
         assertTrue(kalma.isFinishing());
+    }
+
+    @Test
+    public void backArrowFromAKalimaHidesItsControlsAndBackground() {
+        click(R.id.first_kalima);
+        click(R.id.back_btn_dua);
+        assertEquals(View.GONE, kalma.findViewById(R.id.next).getVisibility());
+        assertEquals(View.GONE, kalma.findViewById(R.id.pre).getVisibility());
+        assertEquals(kalma.getColor(R.color.white),
+                ((ColorDrawable) kalma.findViewById(R.id.scrollView).getBackground()).getColor());
+    }
+
+    @Test
+    public void playAfterNextOrPreviousPlaysAtOnce() {
+        click(R.id.first_kalima);
+        click(R.id.play);
+        click(R.id.next);
+        click(R.id.play);
+        assertTrue(kalma.mediaPlayer.isPlaying());
+        click(R.id.pre);
+        click(R.id.play);
+        assertTrue(kalma.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class TasbeehTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), 0);
+    private ActivityController<Tasbeeh_new> screen;
     private Tasbeeh_new tasbeeh;
 
     @Before
@@ -46,7 +48,8 @@ public class TasbeehTest {
     }
 
     private void open() {
-        tasbeeh = Robolectric.buildActivity(Tasbeeh_new.class, new Intent(app, Tasbeeh_new.class)).setup().get();
+        screen = Robolectric.buildActivity(Tasbeeh_new.class, new Intent(app, Tasbeeh_new.class)).setup();
+        tasbeeh = screen.get();
     }
 
     /** Waits past the 300 ms guard and the drop ball's fade, then touches the screen. */
@@ -87,11 +90,8 @@ public class TasbeehTest {
     }
 
     @Test
-    public void countButtonLabelAndStoredLengthAgree_roundOf33Folds() {
+    public void countButtonSwitchesOnEachPress_roundOf33Folds() {
         open();
-        tasbeeh.findViewById(R.id.count_btn).performClick();
-        assertEquals("/99", text(R.id.nintyNineCounter));
-        assertTrue(prefs.getBoolean("tasbeehcounter", false));
         tasbeeh.findViewById(R.id.count_btn).performClick();
         assertEquals("/33", text(R.id.nintyNineCounter));
         assertFalse(prefs.getBoolean("tasbeehcounter", true));
@@ -100,6 +100,29 @@ public class TasbeehTest {
         for (int i = 1; i <= 34; i++) tap();
         assertEquals("1", text(R.id.counter));
         assertEquals("33", prefs.getString("totalcounter", null));
+
+        tasbeeh.findViewById(R.id.count_btn).performClick();
+        assertEquals("/99", text(R.id.nintyNineCounter));
+        assertTrue(prefs.getBoolean("tasbeehcounter", false));
+        assertEquals(R.drawable.nintynine, image(R.id.count_btn));
+    }
+
+    @Test
+    public void leavingTheScreenKeepsTheShownTotal_andTheReset() {
+        prefs.edit().putString("totalcounter", "36").commit();
+        open();
+        for (int i = 1; i <= 5; i++) tap();
+        screen.pause().resume().pause();
+        open();
+        assertEquals("41", text(R.id.totalCounter));
+
+        tap();
+        tasbeeh.findViewById(R.id.reset_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.pause();
+        open();
+        assertEquals("0", text(R.id.totalCounter));
     }
 
     @Test
