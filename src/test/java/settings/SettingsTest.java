@@ -19,11 +19,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vallaria.alquran.Activities_main.Location;
 import com.vallaria.alquran.Activities_main.MainActivity_newactivity;
 import com.vallaria.alquran.Activities_main.SettingActivity_newactivity;
 import com.vallaria.alquran.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,14 @@ public class SettingsTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         settings = Robolectric.buildActivity(SettingActivity_newactivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves no poller running and the one-shot flag lowered, as HomeScreenTest does. */
+    @After
+    public void tearDown() {
+        if (home != null) home.waitingForLocation = false; // ends a poller
+        MainActivity_newactivity.locationRefreshPending = false;
+        ImageLoader.getInstance().destroy();
     }
 
     View row(int position) {

@@ -172,6 +172,7 @@ public class HomeScreenTest {
         ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frames(1);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next().getAction());
+        assertTrue(MainActivity_newactivity.locationRefreshPending); // raised by Settings
         controller.pause().resume(); // back from the settings: one new poll
         assertFalse(MainActivity_newactivity.locationRefreshPending);
     }
