@@ -28,10 +28,8 @@ public class AzanNotifier extends ContextWrapper {
         }
         // Alarm usage lets the sound follow the alarm volume rather than the notification volume.
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
-        // Once a channel exists, Android keeps its original sound, so the azan, the Fajr azan and
-        // the silent variant each have their own channel id.
         if (notifysound) {
-            NotificationChannel one = new NotificationChannel(isFajr ? "com.vallaria.alquran.FAJR" : "com.vallaria.alquran.ONE", isFajr ? "Channel Fajr" : "Channel One", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel one = new NotificationChannel(channelId(isFajr, true), isFajr ? "Channel Fajr" : "Channel One", NotificationManager.IMPORTANCE_HIGH);
             one.enableLights(true);
             one.setSound(uri, audioAttributes);
             one.setLightColor(Color.RED);
@@ -39,7 +37,7 @@ public class AzanNotifier extends ContextWrapper {
             one.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             getNotificationManager().createNotificationChannel(one);
         } else {
-            NotificationChannel one = new NotificationChannel("com.vallaria.alquran.SILENT", "Channel Silent", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel one = new NotificationChannel(channelId(isFajr, false), "Channel Silent", NotificationManager.IMPORTANCE_HIGH);
             // A new channel plays the default notification sound unless told otherwise.
             one.setSound(null, null);
             one.enableLights(true);
@@ -50,6 +48,17 @@ public class AzanNotifier extends ContextWrapper {
             getNotificationManager().createNotificationChannel(one);
 
         }
+    }
+
+    /**
+     * Once a channel exists, Android keeps its original sound, so the azan, the Fajr azan and the
+     * silent variant each have their own channel id.
+     */
+    public static String channelId(boolean isFajr, boolean notifysound) {
+        if (!notifysound) {
+            return "com.vallaria.alquran.SILENT";
+        }
+        return isFajr ? "com.vallaria.alquran.FAJR" : "com.vallaria.alquran.ONE";
     }
 
     /**

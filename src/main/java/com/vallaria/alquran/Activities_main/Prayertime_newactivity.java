@@ -215,10 +215,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         if (oreoAndAbove) {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            builder = new Notification.Builder(context, fajar ? "com.vallaria.alquran.FAJR" : "com.vallaria.alquran.ONE");
+            builder = new Notification.Builder(context, AzanNotifier.channelId(fajar, true));
 
         } else {
-            builder = new Notification.Builder(context, "com.vallaria.alquran.SILENT");
+            builder = new Notification.Builder(context, AzanNotifier.channelId(fajar, false));
 
         }
 
