@@ -23,8 +23,8 @@ public final class AdvertisingIdProxy extends RemoteServiceProxy implements Adve
 	@Override
 	public final boolean setOptOut(boolean optedOut) throws RemoteException {
         Parcel data = newRequestParcel();
-        // the flag is always sent as true, whatever the argument
-        data.writeInt(1);
+        // the flag is sent as 1 for true and 0 for false
+        data.writeInt(optedOut ? 1 : 0);
         Parcel reply = transactAndRead(2, data);
         boolean res = reply.readInt() != 0;
         reply.recycle();

@@ -52,8 +52,6 @@ public class HighLatitudeDialog extends Dialog {
         midNightButton =  findViewById(R.id.MidNight);
         oneSeventhButton =  findViewById(R.id.OneSeventh);
         cancelButton =  findViewById(R.id.cancle);
-         // A stored "None" contains none of the words tested below, so no button is pre-checked
-         // for it.
          final  RadioButton noneButton =  findViewById(R.id.none);
 
 
@@ -82,6 +80,9 @@ public class HighLatitudeDialog extends Dialog {
             }
             else  if(selectedMethod.contains("OneSeventh")){
                 oneSeventhButton.setChecked(true);
+            }
+            else  if(selectedMethod.contains("None")){
+                noneButton.setChecked(true);
             }
 
         }

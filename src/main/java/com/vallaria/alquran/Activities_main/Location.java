@@ -137,12 +137,15 @@ public class Location extends AppCompatActivity {
             longitudeText.setText("" + longitude);
             Geocoder gcd = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
-            String cityName = addresses.get(0).getLocality();
-            addresses.get(0).getAdminArea();
-            String countryName = addresses.get(0).getCountryName();
+            // A position the geocoder cannot name leaves the address line as it was.
+            if (addresses != null && addresses.size() > 0) {
+                String cityName = addresses.get(0).getLocality();
+                addresses.get(0).getAdminArea();
+                String countryName = addresses.get(0).getCountryName();
 
 
-            lastUpdateTime.setText(cityName + " " + countryName);
+                lastUpdateTime.setText(cityName + " " + countryName);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -263,6 +263,8 @@ public class MainActivity_newactivity extends Activity {
             }
 
             UmmalquraCalendar cal = new UmmalquraCalendar();
+            // The shift moves the whole date, so day 1 shifted by -1 is the previous month's last.
+            cal.add(Calendar.DATE, daymunreplacement_value);
 
             int MHijriyear = cal.get(Calendar.YEAR);
             String MHijrimonthname = cal.getDisplayName(Calendar.MONTH,
@@ -270,10 +272,9 @@ public class MainActivity_newactivity extends Activity {
 
             int hijrimonthdate = cal.get(Calendar.DATE);
 
-            // int + int is evaluated before the string concatenation, so the shift is applied to
-            // the day number. For example, day 12 with "-11" stored gives "11 ", followed by the
-            // month name and year.
-            String hijridate = hijrimonthdate + daymunreplacement_value + " "
+            // For example, day 12 with "-11" stored gives "11 ", followed by the month name and
+            // year.
+            String hijridate = hijrimonthdate + " "
                     + MHijrimonthname + " "
                     + MHijriyear;
             // Any failure building the Hijri date is swallowed, and the previous Hijri text stays
@@ -1513,7 +1514,7 @@ public class MainActivity_newactivity extends Activity {
             if(addresses != null && addresses.size() >0){
                 Address address = addresses.get(0);
 
-                for (int i = 0; i < address.getMaxAddressLineIndex();i++){
+                for (int i = 0; i <= address.getMaxAddressLineIndex();i++){
                     builder.append(address.getAddressLine(i)).append("\n");
                 }
                 builder.append(address.getLocality());

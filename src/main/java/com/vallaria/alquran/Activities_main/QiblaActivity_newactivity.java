@@ -90,12 +90,12 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
         // whatever position that screen stored last.
         Coordinates coordinates = new Coordinates(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
         double QDirection = new Qibla(coordinates).direction;
-        // The first needle animation starts from this bearing, so it begins where setRotation
-        // placed the needle.
-        currentAzimuth = (float) QDirection;
+        // Needle animations turn it on top of its rotation, so the first one starts from no
+        // turn, where setRotation placed the needle.
+        currentAzimuth = 0f;
         // Rounded to whole degrees, e.g. 292.6 becomes "293 °". This text is not updated by sensor
         // events.
-        qiblaAngleText.setText(String.format("%.0f", currentAzimuth) + " °");
+        qiblaAngleText.setText(String.format("%.0f", QDirection) + " °");
         // View animations apply on top of this rotation property, so the needle keeps the bearing
         // as its base angle.
         needleImage.setRotation((float) QDirection);
@@ -179,7 +179,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
         ///Set the animation to decorate the image
         compassImage.startAnimation(rotateAnimation);
         previousRotation = heading;
-        // Starts from the bearing on the first event, and from the previous heading after that.
+        // Starts from no turn on the first event, and from the previous heading after that.
         RotateAnimation rel1 = new RotateAnimation(currentAzimuth,
                 heading,
                 Animation.RELATIVE_TO_SELF, 0.5f,

@@ -221,6 +221,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 tickPlayer.setDataSource(assetFileDescriptor1.getFileDescriptor(),
                                         assetFileDescriptor1.getStartOffset(),
                                         assetFileDescriptor1.getLength());
+                                assetFileDescriptor1.close();
 
                                 tickPlayer.prepare();
                                 tickPlayer.start();
@@ -277,6 +278,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 tickPlayer.setDataSource(assetFileDescriptor1.getFileDescriptor(),
                                         assetFileDescriptor1.getStartOffset(),
                                         assetFileDescriptor1.getLength());
+                                assetFileDescriptor1.close();
 
                                 tickPlayer.prepare();
                                 tickPlayer.start();
@@ -380,6 +382,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                                 tickPlayer.setDataSource(assetFileDescriptor1.getFileDescriptor(),
                                         assetFileDescriptor1.getStartOffset(),
                                         assetFileDescriptor1.getLength());
+                                assetFileDescriptor1.close();
 
                                 tickPlayer.prepare();
                                 tickPlayer.start();
@@ -455,7 +458,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Clears only the stored and shown total. tapCount and the shown round
-                        // count stay, and onPause adds the shown count to the stored total again.
+                        // count stay.
                         PrefsHelper.init(getApplicationContext());
                         PrefsHelper.putString("totalcounter", "0");
                         totalCounter.setText("0");
@@ -550,6 +553,12 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tickPlayer.release();
     }
 
     @Override

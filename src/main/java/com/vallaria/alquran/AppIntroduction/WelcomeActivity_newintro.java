@@ -115,7 +115,7 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
             if ((permissions[0].equalsIgnoreCase(Manifest.permission.ACCESS_FINE_LOCATION)) && (permissions[1].equalsIgnoreCase(Manifest.permission.ACCESS_COARSE_LOCATION))) {
                 if (grantResults[0] == 0) {
                     // The LOCATION flag keeps the grant, so on later launches instantiateItem
-                    // disables the permission button at once.
+                    // disables the permission button and shows Start at once.
                     SharedPreferences sharedPref = getSharedPreferences("ISLAMICPRAYERTIME", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putBoolean("LOCATION", true);
@@ -220,9 +220,12 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
                 SharedPreferences sharedPref = host.getSharedPreferences("ISLAMICPRAYERTIME", MODE_PRIVATE);
                 sharedPref.edit();
 
+                // A grant saved earlier also shows Start, as the grant itself does.
                 if (sharedPref.getBoolean("LOCATION", false)) {
                     host.permissionButton.setEnabled(false);
                     host.permissionButton.setAlpha(0.5f);
+                    host.nextButton.setVisibility(View.VISIBLE);
+                    host.nextButton.setText(getString(R.string.start));
                 }
 
                 host.permissionButton.setOnClickListener(new PermissionClickListener(host));

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
         birthdays = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from student_table", null);
-        if (cursor.getCount() < 0) {
+        if (cursor.getCount() == 0) {
             birthdayList.setVisibility(View.GONE);
         } else {
             birthdayList.setVisibility(View.VISIBLE);
@@ -103,6 +103,7 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
             stringBuffer.append("Name :" + cursor.getString(0) + "\n");
             stringBuffer.append("Details :" + cursor.getString(1) + "\n");
         }
+        cursor.close();
         ArrayList<TextPair> arrayList = birthdays;
         birthdayList.removeAllViewsInLayout();
         // A new adapter is made on every load, so the listener has to be set again each time.

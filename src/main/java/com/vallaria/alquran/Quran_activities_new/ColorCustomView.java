@@ -32,8 +32,8 @@ public class ColorCustomView extends RelativeLayout {
     public void draw(Canvas canvas) {
         super.draw(canvas);
 
-        //create a round corner mask
-        if (maskBitmap == null) {
+        //create a round corner mask, again when the size has changed
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
             // Integer half of the width: a width of 200 gives a radius of 100, and 201 also gives
             // 100. The ends are fully round only when the height is at least the width.
             this.radius = canvas.getWidth() / 2;

@@ -92,6 +92,8 @@ public class Settings_quran extends AppCompatActivity {
         pageColorsRadio.setChecked(true);
 
         modeGroup.setOnCheckedChangeListener(new ModeCheckedListener(this));
+        // The radio was checked before its listener, so the preview takes the saved colours here.
+        updatePreview();
 
         fontColorLayout.setOnClickListener(new FontColorClickListener(this));
         pagePresetLayout.setOnClickListener(new PagePresetClickListener(this));

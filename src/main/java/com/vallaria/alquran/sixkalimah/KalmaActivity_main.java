@@ -160,6 +160,8 @@ public class KalmaActivity_main extends AppCompatActivity {
                     // Start playing audio
                     isPaused=false;
                     playButton.setImageResource(R.drawable.pause);
+                    // The player of the last recording is released before a new one is made.
+                    mediaPlayer.release();
 
                     // Pick the recording of the current kalima
                     if (currentIndex == 0) {
@@ -321,5 +323,11 @@ public class KalmaActivity_main extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 }

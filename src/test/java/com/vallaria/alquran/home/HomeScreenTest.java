@@ -128,7 +128,7 @@ public class HomeScreenTest {
         for (PrayerTimeItem item : MainActivity_newactivity.prayerTimeList) {
             if (item.name.equals(name)) assertEquals(item.time, text(R.id.time_tv));
         }
-        assertEquals("Karachi\t", text(R.id.address_tv));
+        assertEquals("Saddar\nKarachi\t", text(R.id.address_tv));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class HomeScreenTest {
         assertEquals("24.8607//67.0011", prefs.getString("location", ""));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertFalse(text(R.id.time_tv).isEmpty());
-        assertEquals("Karachi\t", text(R.id.address_tv));
+        assertEquals("Saddar\nKarachi\t", text(R.id.address_tv));
     }
 
     @Test

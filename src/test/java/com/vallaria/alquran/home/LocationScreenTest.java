@@ -36,14 +36,15 @@ public class LocationScreenTest {
     @After
     public void tearDown() {
         controller.get().firstUpdate = false; // ends a poller
+        KarachiGeocoder.nowhere = false;
     }
 
     String text(int id) {
         return ((TextView) controller.get().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void startShowsTheFixAndConfirmStoresIt() throws InterruptedException {
+    /** Taps Start with a fix at Karachi and waits for the poller to show it. */
+    Location startAtKarachi() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -59,6 +60,13 @@ public class LocationScreenTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void startShowsTheFixAndConfirmStoresIt() throws InterruptedException {
+        Location activity = startAtKarachi();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertEquals("24.8607", text(R.id.latitude_text));
         assertEquals("67.0011", text(R.id.longitude_text));
         assertEquals("Karachi Pakistan", text(R.id.last_update_time_text));
@@ -67,6 +75,16 @@ public class LocationScreenTest {
         assertEquals("24.8607//67.0011", prefs.getString("location", ""));
         assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(activity.gpsTracker));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPositionWithoutAnAddressStillShowsAndStoresTheFix() throws InterruptedException {
+        KarachiGeocoder.nowhere = true;
+        Location activity = startAtKarachi();
+        assertFalse(activity.firstUpdate);
+        assertEquals("24.8607", text(R.id.latitude_text));
+        activity.findViewById(R.id.confirm).performClick();
+        assertEquals("24.8607//67.0011", prefs.getString("location", ""));
     }
 
     @Test

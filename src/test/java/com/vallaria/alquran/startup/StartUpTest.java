@@ -136,6 +136,12 @@ public class StartUpTest {
         next.performClick();
         assertEquals(MainActivity_newactivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+
+        // opened again after the grant was saved: Start shows at once
+        WelcomeActivity_newintro again = Robolectric.buildActivity(WelcomeActivity_newintro.class).setup().get();
+        assertFalse(again.permissionButton.isEnabled());
+        assertEquals(View.VISIBLE, again.nextButton.getVisibility());
+        assertEquals(app.getString(R.string.start), again.nextButton.getText().toString());
     }
 
     @Test

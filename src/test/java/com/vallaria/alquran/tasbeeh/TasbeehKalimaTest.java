@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,19 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 20: the six kalimas, opened as the home menu opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TasbeehKalimaTest {
+    private ActivityController<KalmaActivity_main> controller;
     private KalmaActivity_main kalma;
 
     @Before
     public void setUp() {
         // the raw recordings are accepted as playable media
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        kalma = Robolectric.buildActivity(KalmaActivity_main.class,
-                new Intent(RuntimeEnvironment.getApplication(), KalmaActivity_main.class)).setup().get();
+        controller = Robolectric.buildActivity(KalmaActivity_main.class,
+                new Intent(RuntimeEnvironment.getApplication(), KalmaActivity_main.class)).setup();
+        kalma = controller.get();
     }
 
     private String text(int id) {
@@ -87,6 +91,19 @@ public class TasbeehKalimaTest {
         click(R.id.pre);
         click(R.id.play);
         assertTrue(kalma.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void eachRecordingIsReleasedWhenReplacedAndOnLeaving() {
+        click(R.id.second_kalima);
+        click(R.id.play);
+        MediaPlayer first = kalma.mediaPlayer;
+        click(R.id.play);
+        click(R.id.play);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = kalma.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
