@@ -16,10 +16,10 @@ import com.vallaria.alquran.R;
 
 import listeners.ItemClickListener;
 
-import o6.dialogs.AsrMethodDialog;
-import o6.dialogs.HighLatitudeDialog;
-import o6.dialogs.PrayerTimeDialog;
-import o6.dialogs.TimeFormatDialog;
+import dialogs.AsrMethodDialog;
+import dialogs.HighLatitudeDialog;
+import dialogs.PrayerTimeDialog;
+import dialogs.TimeFormatDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 

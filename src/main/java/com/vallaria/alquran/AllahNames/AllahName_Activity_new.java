@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.vallaria.alquran.R;
 
-import b6.AllahNameAdapter;
-import b6.InterstitialListener;
+import allahnames.AllahNameAdapter;
+import allahnames.InterstitialListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 

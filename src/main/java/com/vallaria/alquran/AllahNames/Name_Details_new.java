@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.AllahNameData;
+import allahnames.AllahNameData;
 
 import com.vallaria.alquran.R;
 

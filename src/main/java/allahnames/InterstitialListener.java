@@ -1,4 +1,4 @@
-package b6;
+package allahnames;
 
 import com.google.android.gms.ads.AdListener;
 import com.vallaria.alquran.AllahNames.AllahName_Activity_new;

@@ -1,4 +1,4 @@
-package o3.ads;
+package com.google.android.gms.ads.identifier.internal;
 
 import android.os.Binder;
 import android.os.IInterface;

@@ -1,4 +1,4 @@
-package o6.dialogs;
+package dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;

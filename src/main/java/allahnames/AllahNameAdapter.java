@@ -1,4 +1,4 @@
-package b6;
+package allahnames;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package o3.ads;
+package com.google.android.gms.ads.identifier.internal;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

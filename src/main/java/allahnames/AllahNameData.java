@@ -1,4 +1,4 @@
-package b6;
+package allahnames;
 
 import com.vallaria.alquran.R;
 
