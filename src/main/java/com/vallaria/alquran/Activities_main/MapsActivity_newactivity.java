@@ -152,11 +152,10 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
         Point size = new Point();
         display.getSize(size);
         // The full display width in pixels is passed to the camera update below.
-        int width1 = size.x;
+        int displayWidth = size.x;
 
-        GoogleMap currentMap = map;
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width1, 250, 30);
-        currentMap.moveCamera(cameraUpdate);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, displayWidth, 250, 30);
+        map.moveCamera(cameraUpdate);
 
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.color(ContextCompat.getColor(getApplicationContext(), R.color.colorRouteLine));
@@ -168,10 +167,9 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
         polylineOptions.geodesic(true);
         polylineOptions.startCap(new RoundCap());
         polylineOptions.endCap(new RoundCap());
-        polylineOptions.pattern(this.routePatterns);
+        polylineOptions.pattern(routePatterns);
 
-        currentMap = this.map;
-        currentMap.addPolyline(polylineOptions);
+        map.addPolyline(polylineOptions);
     }
 
     /**
