@@ -59,18 +59,17 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
 
         mInterstitialAd.setAdUnitId(getString(R.string.intertisial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        QiblaCloser QiblaCloser = new QiblaCloser(this);
-        mInterstitialAd.setAdListener(QiblaCloser);
+        mInterstitialAd.setAdListener(new QiblaCloser(this));
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adrequest = new AdRequest.Builder().build();
         adView.loadAd(adrequest);
 
         // getDefaultSensor returns null when the device has no orientation sensor. In that case no
         // listener is registered and the button that opens the map is shown.
-        Sensor accelerometerAvailable = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        Sensor orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 
-        if (accelerometerAvailable != null) {
-            sensorManager.registerListener(this, accelerometerAvailable, SensorManager.SENSOR_DELAY_UI);
+        if (orientationSensor != null) {
+            sensorManager.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_UI);
             compassSupportButton.setVisibility(View.GONE);
         } else {
             compassSupportButton.setVisibility(View.VISIBLE);
@@ -89,16 +88,16 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
         // Uses the static coordinates held on MainActivity_newactivity, so the bearing reflects
         // whatever position that screen stored last.
         Coordinates coordinates = new Coordinates(MainActivity_newactivity.latitude, MainActivity_newactivity.longitude);
-        double QDirection = new Qibla(coordinates).direction;
+        double qiblaDirection = new Qibla(coordinates).direction;
         // Needle animations turn it on top of its rotation, so the first one starts from no
         // turn, where setRotation placed the needle.
         currentAzimuth = 0f;
         // Rounded to whole degrees, e.g. 292.6 becomes "293 °". This text is not updated by sensor
         // events.
-        qiblaAngleText.setText(String.format("%.0f", QDirection) + " °");
+        qiblaAngleText.setText(String.format("%.0f", qiblaDirection) + " °");
         // View animations apply on top of this rotation property, so the needle keeps the bearing
         // as its base angle.
-        needleImage.setRotation((float) QDirection);
+        needleImage.setRotation((float) qiblaDirection);
         mapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,14 +179,14 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
         compassImage.startAnimation(rotateAnimation);
         previousRotation = heading;
         // Starts from no turn on the first event, and from the previous heading after that.
-        RotateAnimation rel1 = new RotateAnimation(currentAzimuth,
+        RotateAnimation needleAnimation = new RotateAnimation(currentAzimuth,
                 heading,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
-        rel1.setDuration(210);
-        rel1.setFillAfter(true);
-        needleImage.startAnimation(rel1);
+        needleAnimation.setDuration(210);
+        needleAnimation.setFillAfter(true);
+        needleImage.startAnimation(needleAnimation);
         currentAzimuth = (heading);
 
     }
