@@ -45,8 +45,8 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setContentView(R.layout.activity_welcome);
 
@@ -64,7 +64,7 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
         // With the one layout there is a single dot.
         updateDots(DEFAULT_INDEX);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -91,7 +91,7 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
             @Override
             public void onClick(View v) {
                 // the main screen opens only once both location permissions are granted
-                if (Build.VERSION.SDK_INT >= 23 && ((ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ((ContextCompat.checkSelfPermission(
                         getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                         || (ContextCompat.checkSelfPermission(getBaseContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
@@ -113,7 +113,7 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
         // 0 means granted.
         if (requestCode == 0 && permissions.length > 1 && grantResults.length > 0) {
             if ((permissions[0].equalsIgnoreCase(Manifest.permission.ACCESS_FINE_LOCATION)) && (permissions[1].equalsIgnoreCase(Manifest.permission.ACCESS_COARSE_LOCATION))) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The LOCATION flag keeps the grant, so on later launches instantiateItem
                     // disables the permission button and shows Start at once.
                     SharedPreferences sharedPref = getSharedPreferences("ISLAMICPRAYERTIME", MODE_PRIVATE);
