@@ -56,7 +56,7 @@ public class KalmaActivity_main extends AppCompatActivity {
             duaLayout.setVisibility(View.VISIBLE);
            // Context.getColor(int) exists only from API 23, so older devices keep the current
            // background.
-           if (Build.VERSION.SDK_INT >= 23){
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                  scrollView.setBackgroundColor(getColor(R.color.white));
            }
 
@@ -221,7 +221,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 nextButton.setVisibility(View.VISIBLE);
                 currentIndex=0;
                 // Same API 23 limit on getColor as in onBackPressed.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     scrollView.setBackgroundColor(getColor(R.color.toolbarcolor));
                 }
                 kalimahNameEnglish.setText(KalmaData.names[0]);
@@ -240,7 +240,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
                 currentIndex=1;
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     scrollView.setBackgroundColor(getColor(R.color.toolbarcolor));
                 }
                 kalimahNameEnglish.setText(KalmaData.names[1]);
@@ -259,7 +259,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
                 currentIndex=2;
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     scrollView.setBackgroundColor(getColor(R.color.toolbarcolor));
                 }
                 kalimahNameEnglish.setText(KalmaData.names[2]);
@@ -277,7 +277,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
                 currentIndex=3;
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     scrollView.setBackgroundColor(getColor(R.color.toolbarcolor));
                 }
                 kalimahNameEnglish.setText(KalmaData.names[3]);
@@ -295,7 +295,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
                 currentIndex=4;
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     scrollView.setBackgroundColor(getColor(R.color.toolbarcolor));
                 }
                 kalimahNameEnglish.setText(KalmaData.names[4]);
@@ -313,7 +313,7 @@ public class KalmaActivity_main extends AppCompatActivity {
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setVisibility(View.VISIBLE);
                 currentIndex=5;
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     scrollView.setBackgroundColor(getColor(R.color.toolbarcolor));
                 }
                 kalimahNameEnglish.setText(KalmaData.names[5]);
