@@ -138,7 +138,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
         // distance is then the full screen height, e.g. 1920 - 0 = 1920 px.
         int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         int layoutHeight = mainLayout.getHeight();
-        final float moveUpAmount = (float) (screenHeight - layoutHeight);
+        final float dropDistance = screenHeight - layoutHeight;
 
         PrefsHelper.init(this.getApplicationContext());
         soundOn = PrefsHelper.getBoolean("tasbeehsound", true);
@@ -244,7 +244,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
                         // fall. It then snaps back to 0 with no animation, without this listener,
                         // whose end would otherwise start the snap again on every frame.
                         dropBallFour.animate().
-                                translationY(moveUpAmount).
+                                translationY(dropDistance).
                                 setInterpolator(new AccelerateInterpolator()).
                                 setDuration(600).setListener(new Animator.AnimatorListener() {
                             @Override
@@ -347,7 +347,7 @@ public class Tasbeeh_new extends AppCompatActivity implements View.OnClickListen
 
                         delayedTap = true;
                         dropBallFour.animate().
-                                translationY(moveUpAmount).
+                                translationY(dropDistance).
                                 setInterpolator(new AccelerateInterpolator()).
                                 setDuration(600).setListener(new Animator.AnimatorListener() {
                             @Override
