@@ -81,7 +81,7 @@ public class KalmaActivity_main extends AppCompatActivity {
         kalimahArabic = findViewById(R.id.kalimah_arabic);
         kalimaEnglish = findViewById(R.id.kalima_eng);
         englishMeaning = findViewById(R.id.eng_meaning);
-        LinearLayout s = findViewById(R.id.toolbar);
+        LinearLayout toolbar = findViewById(R.id.toolbar);
         scrollView = findViewById(R.id.scrollView);
 
         firstKalima = findViewById(R.id.first_kalima);
