@@ -77,12 +77,12 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
 
         // Each row starts one full parent height above its place (fromY -1.0 of parent) and slides
         // down to its own position in 100 ms.
-        Animation animation2 = new TranslateAnimation(
+        Animation slideDown = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f
         );
 
-        animation2.setDuration(100);
-        set.addAnimation(animation2);
+        slideDown.setDuration(100);
+        set.addAnimation(slideDown);
 
         // The stagger is half the set's longest child, the 500 ms fade, so each row starts 250 ms
         // after the one before.
@@ -98,8 +98,8 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
         TextView dua_number = (TextView) findViewById(R.id.dua_number);
         backButton = (ImageView) findViewById(R.id.back_btn_dua);
         duaImage= (ImageView) findViewById(R.id.dua_img);
-        Animation animation5 = AnimationUtils.loadAnimation(this, R.anim.dua);
-        duaImage.setAnimation(animation5);
+        Animation duaImageAnimation = AnimationUtils.loadAnimation(this, R.anim.dua);
+        duaImage.setAnimation(duaImageAnimation);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
