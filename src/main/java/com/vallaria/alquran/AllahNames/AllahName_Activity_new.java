@@ -70,9 +70,9 @@ public class AllahName_Activity_new extends AppCompatActivity  implements OnDayC
 
         // Only Y moves: each row starts one full parent height above its place and slides in over
         // 100 ms, while the fade runs for 500 ms.
-        Animation animSlideUp = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-        animSlideUp.setDuration(100);
-        animSet.addAnimation(animSlideUp);
+        Animation animSlideDown = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        animSlideDown.setDuration(100);
+        animSet.addAnimation(animSlideDown);
 
         // The delay is a fraction of the set's duration (its longest child, 500 ms), so each row
         // starts 0.5 × 500 = 250 ms after the previous one.
