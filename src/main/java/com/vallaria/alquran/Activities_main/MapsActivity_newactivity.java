@@ -54,11 +54,11 @@ public class MapsActivity_newactivity extends AppCompatActivity implements OnMap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        backButton = (ImageView) findViewById(R.id.back_btn_map);
-        compassButton = (ImageView) findViewById(R.id.compass_brn);
-        settingButton = (ImageView) findViewById(R.id.setting_btn);
-        zoomInButton = (ImageView) findViewById(R.id.zoom_in_btn);
-        zoomOutButton = (ImageView) findViewById(R.id.zoom_out_btn);
+        backButton = findViewById(R.id.back_btn_map);
+        compassButton = findViewById(R.id.compass_brn);
+        settingButton = findViewById(R.id.setting_btn);
+        zoomInButton = findViewById(R.id.zoom_in_btn);
+        zoomOutButton = findViewById(R.id.zoom_out_btn);
         SupportMapFragment supportMapFragment = (SupportMapFragment)
                 getSupportFragmentManager().findFragmentById(R.id.map);
         // registers this activity for the map-ready callback, or queues it until the map exists

@@ -60,7 +60,7 @@ public class QiblaActivity_newactivity extends AppCompatActivity implements Sens
         mInterstitialAd.setAdUnitId(getString(R.string.intertisial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new QiblaCloser(this));
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adrequest = new AdRequest.Builder().build();
         adView.loadAd(adrequest);
 

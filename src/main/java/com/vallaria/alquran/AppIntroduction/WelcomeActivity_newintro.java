@@ -50,12 +50,12 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
         }
         setContentView(R.layout.activity_welcome);
 
-        viewPager = (CustomViewPager_newintro) findViewById(R.id.view_pager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
+        viewPager = findViewById(R.id.view_pager);
+        dotsLayout = findViewById(R.id.layoutDots);
 
-        skipButton = (Button) findViewById(R.id.btn_skip);
+        skipButton = findViewById(R.id.btn_skip);
         skipButton.setVisibility(View.INVISIBLE);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
 
         layoutIds = new int[]{
                 R.layout.welcome_slid
@@ -212,7 +212,7 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
 
             // the permission button is looked up in the activity once the page is attached
             WelcomeActivity_newintro host = (WelcomeActivity_newintro) this.activity;
-            host.permissionButton = (Button) host.findViewById(R.id.audioPermission);
+            host.permissionButton = host.findViewById(R.id.audioPermission);
 
             // Only a layout that contains audioPermission gets the button. Without it the page is
             // returned unwired.
