@@ -189,8 +189,7 @@ public class WelcomeActivity_newintro extends AppCompatActivity implements Permi
             finish();
         }
         else {
-            int currentitem = viewPager.getCurrentItem();
-            viewPager.setCurrentItem(currentitem - 1);
+            viewPager.setCurrentItem(currentPage - 1);
         }
     }
 
