@@ -86,14 +86,14 @@ public class CurlRenderer implements GLSurfaceView.Renderer {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
-        gl.glShadeModel(7425);
-        gl.glHint(3152, 4354);
-        gl.glHint(3154, 4354);
-        gl.glHint(3155, 4354);
-        gl.glEnable(2848);
+        gl.glShadeModel(GL10.GL_SMOOTH);
+        gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
+        gl.glHint(GL10.GL_LINE_SMOOTH_HINT, GL10.GL_NICEST);
+        gl.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
+        gl.glEnable(GL10.GL_LINE_SMOOTH);
 
-        gl.glDisable(2929);
-        gl.glDisable(2884);
+        gl.glDisable(GL10.GL_DEPTH_TEST);
+        gl.glDisable(GL10.GL_CULL_FACE);
 
         // A newly created surface needs fresh textures, so all three pages reset theirs.
         CurlView view = (CurlView) this.callback;
@@ -171,7 +171,7 @@ public class CurlRenderer implements GLSurfaceView.Renderer {
             this.clearPending = false;
         }
 
-        gl.glClear(16384);
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
         gl.glLoadIdentity();
 
@@ -197,12 +197,12 @@ public class CurlRenderer implements GLSurfaceView.Renderer {
         // This has to follow the viewRect assignments, because updateRects reads them.
         updateRects();
 
-        gl.glMatrixMode(5889);
+        gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
 
         GLU.gluOrtho2D(gl, this.viewRect.left, this.viewRect.right, this.viewRect.bottom, this.viewRect.top);
 
-        gl.glMatrixMode(5888);
+        gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
     }
 }
