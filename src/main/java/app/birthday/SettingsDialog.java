@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -31,7 +33,7 @@ public class SettingsDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.setting_dialog);
         radioOne = (RadioButton) findViewById(R.id.btn1);
         radioTwo = (RadioButton) findViewById(R.id.btn2);
@@ -41,13 +43,13 @@ public class SettingsDialog extends Dialog {
         radioMinusTwo = (RadioButton) findViewById(R.id.btn22);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        layoutParams.gravity = 17;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
         getWindow().setAttributes(layoutParams);
         Context context = getContext();
         if (PreferenceHelper.preferences == null) {
-            PreferenceHelper.preferences = context.getSharedPreferences(context.getPackageName(), 0);
+            PreferenceHelper.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
         // negative offsets are stored as "-11" and "-22"
         String string = PreferenceHelper.preferences.getString("days", "");
