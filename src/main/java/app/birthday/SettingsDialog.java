@@ -106,7 +106,7 @@ public class SettingsDialog extends Dialog {
                     value = "2";
                 }
                 PreferenceHelper.savePreference("days", value);
-                ((MainActivity) callback).reloadCalendar();
+                callback.reloadCalendar();
                 dismiss();
             }
         });
