@@ -10,15 +10,15 @@ import listeners.ItemClickListener;
  * Opens the Quran page of the tapped bookmark.
  */
 public class BookmarkItemClickListener implements ItemClickListener {
-    public final Bookmarks.LoadBookmarksTask bookmarkAdapter;
-    public BookmarkItemClickListener(Bookmarks.LoadBookmarksTask bookmarkAdapter) {
-        this.bookmarkAdapter = bookmarkAdapter;
+    public final Bookmarks.LoadBookmarksTask task;
+    public BookmarkItemClickListener(Bookmarks.LoadBookmarksTask task) {
+        this.task = task;
     }
     @Override
     public void onItemClick(View view, int position) {
         // entries are stored as "...|pageNumber|..."
-        String[] arr = bookmarkAdapter.owner.bookmarks.get(position).split("[|]");
-        Activity activity = bookmarkAdapter.owner;
+        String[] arr = task.owner.bookmarks.get(position).split("[|]");
+        Activity activity = task.owner;
         // Field 1 of the entry must parse as an integer, or this throws.
         int pageNumber = Integer.parseInt(arr[1]);
         Intent intent = new Intent(activity, GoToQuran.class);
