@@ -55,8 +55,8 @@ public class GoToQuran extends AppCompatActivity implements CurlView.PageProvide
         prefs = getSharedPreferences("QuranPak", MODE_PRIVATE);
         surahNames = getResources().getStringArray(R.array.surah);
         pageImage = BitmapFactory.decodeResource(getResources(), R.drawable.quran_page);
-        pageNumberText = (TextView) findViewById(R.id.tv_QuranPageNo);
-        curlView = (CurlView) findViewById(R.id.curl);
+        pageNumberText = findViewById(R.id.tv_QuranPageNo);
+        curlView = findViewById(R.id.curl);
 
         curlView.pageProvider = this;
         curlView.currentIndexChangedObserver = this;
