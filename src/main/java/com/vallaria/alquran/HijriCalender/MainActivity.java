@@ -119,7 +119,6 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_hijri);
         addButton = (ImageView) findViewById(R.id.add_btn);
-        final ImageView img = (ImageView) findViewById(R.id.imgv);
         dbHelper = new StudentDbHelper(this);
         birthdayList = (RecyclerView) findViewById(R.id.birthday_rv);
         settingsButton = (ImageView) findViewById(R.id.setting_btn);

@@ -65,7 +65,6 @@ public class Settings_quran extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         modeGroup = (RadioGroup) findViewById(R.id.rbGroup);
-        final RadioButton overlayRadio = (RadioButton) findViewById(R.id.rb_OverlayColors);
         pageColorsRadio = (RadioButton) findViewById(R.id.rb_PageColors);
         fontColorLayout = (LinearLayout) findViewById(R.id.layout_Font_Color);
         pagePresetLayout = (LinearLayout) findViewById(R.id.layout_PagePreset_Color);
