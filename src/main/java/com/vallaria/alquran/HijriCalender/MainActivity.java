@@ -104,10 +104,9 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
             stringBuffer.append("Details :" + cursor.getString(1) + "\n");
         }
         cursor.close();
-        ArrayList<TextPair> arrayList = birthdays;
         birthdayList.removeAllViewsInLayout();
         // A new adapter is made on every load, so the listener has to be set again each time.
-        birthdayAdapter = new BirthdayAdapter(this, arrayList);
+        birthdayAdapter = new BirthdayAdapter(this, birthdays);
         birthdayAdapter.listener = this;
         birthdayList.setAdapter(birthdayAdapter);
         birthdayAdapter.notifyDataSetChanged();
