@@ -39,16 +39,13 @@ public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener 
         contentValues.put("NAME", name);
         contentValues.put("Details", detailsText);
         boolean inserted = writableDatabase.insert("student_table", null, contentValues) != -1;
-        MainActivity mainActivity;
         String message;
         if (inserted == true) {
             activity.loadBirthdays();
-            mainActivity = activity;
             message = "Birthday added successfully";
         } else {
-            mainActivity = activity;
             message = "Birthday not added successfully";
         }
-        Toast.makeText(mainActivity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }
