@@ -3,7 +3,6 @@ package app.birthday;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -31,10 +30,9 @@ public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener 
         String hijriText = hijriDate[1] + " " + HijriConverter.monthNames[hijriDate[2]];
 
         String hijriFull = hijriText + " " + HijriConverter.toHijri(instance, 0)[3];
-        SQLiteOpenHelper studentDbHelper = activity.dbHelper;
-        String name = activity.nameText.toString();
+        String name = activity.nameText;
         String detailsText = " \n " + hijriFull + " \n " + activity.dateText;
-        SQLiteDatabase writableDatabase = studentDbHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("NAME", name);
         contentValues.put("Details", detailsText);
