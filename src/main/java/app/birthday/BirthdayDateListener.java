@@ -38,7 +38,7 @@ public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener 
         contentValues.put("Details", detailsText);
         boolean inserted = writableDatabase.insert("student_table", null, contentValues) != -1;
         String message;
-        if (inserted == true) {
+        if (inserted) {
             activity.loadBirthdays();
             message = "Birthday added successfully";
         } else {
