@@ -22,14 +22,14 @@ public class BirthdayDateListener implements DatePickerDialog.OnDateSetListener 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         activity.dateText = dayOfMonth + "-" + (month + 1) + "-" + year;
-        Calendar instance = Calendar.getInstance();
-        instance.set(year, month, dayOfMonth);
+        Calendar pickedDay = Calendar.getInstance();
+        pickedDay.set(year, month, dayOfMonth);
         // Hijri date of the picked day
-        int[] hijriDate = HijriConverter.toHijri(instance, 0);
+        int[] hijriDate = HijriConverter.toHijri(pickedDay, 0);
 
         String hijriText = hijriDate[1] + " " + HijriConverter.monthNames[hijriDate[2]];
 
-        String hijriFull = hijriText + " " + HijriConverter.toHijri(instance, 0)[3];
+        String hijriFull = hijriText + " " + HijriConverter.toHijri(pickedDay, 0)[3];
         String name = activity.nameText;
         String detailsText = " \n " + hijriFull + " \n " + activity.dateText;
         SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
