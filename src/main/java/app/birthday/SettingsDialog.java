@@ -52,22 +52,22 @@ public class SettingsDialog extends Dialog {
             PreferenceHelper.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
         // negative offsets are stored as "-11" and "-22"
-        String string = PreferenceHelper.preferences.getString("days", "");
+        String daysSelection = PreferenceHelper.preferences.getString("days", "");
         RadioButton radioButton = null;
-        if (string != "") {
-            if (string.equals("1")) {
+        if (daysSelection != "") {
+            if (daysSelection.equals("1")) {
                 radioButton = radioOne;
                 radioButton.setChecked(true);
-            } else if (string.equals("2")) {
+            } else if (daysSelection.equals("2")) {
                 radioButton = radioTwo;
                 radioButton.setChecked(true);
-            } else if (string.equals("-11")) {
+            } else if (daysSelection.equals("-11")) {
                 radioButton = radioMinusOne;
                 radioButton.setChecked(true);
-            } else if (string.equals("-22")) {
+            } else if (daysSelection.equals("-22")) {
                 radioButton = radioMinusTwo;
                 radioButton.setChecked(true);
-            } else if (string.equals("0")) {
+            } else if (daysSelection.equals("0")) {
                 radioButton = radioZero;
                 radioButton.setChecked(true);
             }
