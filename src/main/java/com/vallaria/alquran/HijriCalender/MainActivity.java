@@ -183,20 +183,20 @@ public class MainActivity extends AppCompatActivity implements BirthdayItemListe
 //2 days before or after
 
 
-        String days_selection = PreferenceHelper.preferences.getString("days", "");
+        String daysSelection = PreferenceHelper.preferences.getString("days", "");
 
         // Maps the stored choices to shifts: "1"→1, "2"→2, "-11"→-1, "-22"→-2 and "0"→0. Any other
         // non-empty value leaves dayOffset as it was.
-        if (days_selection != "") {
-            if (days_selection.equals("1")) {
+        if (daysSelection != "") {
+            if (daysSelection.equals("1")) {
                 MainActivity.dayOffset = 1;
-            } else if (days_selection.equals("2")) {
+            } else if (daysSelection.equals("2")) {
                 MainActivity.dayOffset = 2;
-            } else if (days_selection.equals("-11")) {
+            } else if (daysSelection.equals("-11")) {
                 MainActivity.dayOffset = -1;
-            } else if (days_selection.equals("-22")) {
+            } else if (daysSelection.equals("-22")) {
                 MainActivity.dayOffset = -2;
-            } else if (days_selection.equals("0")) {
+            } else if (daysSelection.equals("0")) {
                 MainActivity.dayOffset = 0;
             }
 
