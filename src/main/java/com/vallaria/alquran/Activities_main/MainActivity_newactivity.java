@@ -245,26 +245,26 @@ public class MainActivity_newactivity extends Activity {
 
             // The "days" preference maps "1", "2", "-11", "-22" and "0" to shifts of 1, 2, -1, -2
             // and 0 days. Any other value, empty included, leaves the shift at 0.
-            int daymunreplacement_value = 0;
+            int dayShift = 0;
             if (!days_str.equals("")) {
                 if (days_str.equals("1")) {
-                    daymunreplacement_value = 1;
+                    dayShift = 1;
 
                 } else if (days_str.equals("2")) {
-                    daymunreplacement_value = 2;
+                    dayShift = 2;
                 } else if (days_str.equals("-11")) {
-                    daymunreplacement_value = -1;
+                    dayShift = -1;
                 } else if (days_str.equals("-22")) {
-                    daymunreplacement_value = -2;
+                    dayShift = -2;
                 } else if (days_str.equals("0")) {
-                    daymunreplacement_value = 0;
+                    dayShift = 0;
                 }
 
             }
 
             UmmalquraCalendar cal = new UmmalquraCalendar();
             // The shift moves the whole date, so day 1 shifted by -1 is the previous month's last.
-            cal.add(Calendar.DATE, daymunreplacement_value);
+            cal.add(Calendar.DATE, dayShift);
 
             int MHijriyear = cal.get(Calendar.YEAR);
             String MHijrimonthname = cal.getDisplayName(Calendar.MONTH,
