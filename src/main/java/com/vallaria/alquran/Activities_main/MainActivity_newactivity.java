@@ -189,17 +189,17 @@ public class MainActivity_newactivity extends Activity {
         }
         Log.d("CalcMethod", "" + calculation_method_str);
 
-        String Dialog__Hight_lat_str = PrefsHelper.getString("Dialog__Hight_lat", "");
+        String high_latitude_str = PrefsHelper.getString("Dialog__Hight_lat", "");
         // Empty selects 3, the same as "AngleBased". A non-empty value matching none leaves
         // adjustHighLats at its initial value.
-        if (!Dialog__Hight_lat_str.equals("")) {
-            if (Dialog__Hight_lat_str.contains("AngleBased")) {
+        if (!high_latitude_str.equals("")) {
+            if (high_latitude_str.contains("AngleBased")) {
                 settings.adjustHighLats = 3;
-            } else if (Dialog__Hight_lat_str.contains("None")) {
+            } else if (high_latitude_str.contains("None")) {
                 settings.adjustHighLats = 0;
-            } else if (Dialog__Hight_lat_str.contains("MidNight")) {
+            } else if (high_latitude_str.contains("MidNight")) {
                 settings.adjustHighLats = 1;
-            } else if (Dialog__Hight_lat_str.contains("OneSeventh")) {
+            } else if (high_latitude_str.contains("OneSeventh")) {
                 settings.adjustHighLats = 2;
 
             }
@@ -208,7 +208,7 @@ public class MainActivity_newactivity extends Activity {
             settings.adjustHighLats = 3;
         }
 
-        Log.d("Dialog__Hight_lat", "" + Dialog__Hight_lat_str);
+        Log.d("Dialog__Hight_lat", "" + high_latitude_str);
         // 0: Shafii (standard), 1: Hanafi
 
         String Dialog_asr_str = PrefsHelper.getString("Dialog_Asr", "");
@@ -554,15 +554,15 @@ public class MainActivity_newactivity extends Activity {
             settings.calcMethod = 4;
         }
 
-        String Dialog__Hight_lat_str = PrefsHelper.getString("Dialog__Hight_lat", "");
-        if (!Dialog__Hight_lat_str.equals("")) {
-            if (Dialog__Hight_lat_str.contains("AngleBased")) {
+        String high_latitude_str = PrefsHelper.getString("Dialog__Hight_lat", "");
+        if (!high_latitude_str.equals("")) {
+            if (high_latitude_str.contains("AngleBased")) {
                 settings.adjustHighLats = 3;
-            } else if (Dialog__Hight_lat_str.contains("None")) {
+            } else if (high_latitude_str.contains("None")) {
                 settings.adjustHighLats = 0;
-            } else if (Dialog__Hight_lat_str.contains("MidNight")) {
+            } else if (high_latitude_str.contains("MidNight")) {
                 settings.adjustHighLats = 1;
-            } else if (Dialog__Hight_lat_str.contains("OneSeventh")) {
+            } else if (high_latitude_str.contains("OneSeventh")) {
                 settings.adjustHighLats = 2;
 
             }
@@ -571,7 +571,7 @@ public class MainActivity_newactivity extends Activity {
             settings.adjustHighLats = 3;
         }
 
-        Log.d("Dialog__Hight_lat", "" + Dialog__Hight_lat_str);
+        Log.d("Dialog__Hight_lat", "" + high_latitude_str);
         // 0: Shafii (standard), 1: Hanafi
 
         String Dialog_asr_str = PrefsHelper.getString("Dialog_Asr", "");
