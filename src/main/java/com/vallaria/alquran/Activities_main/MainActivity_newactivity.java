@@ -361,24 +361,22 @@ public class MainActivity_newactivity extends Activity {
 
             Calendar currentTime = Calendar.getInstance();
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-            String savedTime = dateFormat.format(currentTime.getTime());
+            String currentTimeStr = dateFormat.format(currentTime.getTime());
 
-            String[] savedDate = savedTime.split(":");
-            String A = savedDate[0];
-            String B = savedDate[1];
-            String hourStr = A.trim();
-            String d = B.trim();
+            String[] currentTimeParts = currentTimeStr.split(":");
+            String hourStr = currentTimeParts[0].trim();
+            String minuteStr = currentTimeParts[1].trim();
             int total_time;
 
             // Minutes since midnight, e.g. "14:35" gives 14 * 60 + 35 = 875. Hour 0 skips the
             // multiply and still yields just the minutes.
-            int A_m = Integer.parseInt(hourStr);
+            int hoursInMinutes = Integer.parseInt(hourStr);
 
-            if (A_m > 0) {
-                A_m = A_m * 60;
+            if (hoursInMinutes > 0) {
+                hoursInMinutes = hoursInMinutes * 60;
             }
 
-            total_time = A_m + Integer.parseInt(d);
+            total_time = hoursInMinutes + Integer.parseInt(minuteStr);
 
             // The upcoming prayer is found by walking the list in order. Before Fajr it shows
             // Fajr, then Dhuhr, Asr, Maghrib and Isha in turn, and after Isha it wraps back to
