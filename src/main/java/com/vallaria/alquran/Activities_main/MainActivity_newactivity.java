@@ -383,22 +383,20 @@ public class MainActivity_newactivity extends Activity {
             // Fajr. Sunrise is never chosen. Every comparison is strict, so at exactly a prayer's
             // minute the next one is shown. At exactly Isha's minute neither branch runs, and both
             // texts keep their previous values.
-            String savedTime__namaz = prayerTimeList.get(0).time;
+            String fajrTime = prayerTimeList.get(0).time;
 
-            String[] savedDateasr = savedTime__namaz.split(":");
-            String A_byasr = savedDateasr[0];
-            String B_byasr = savedDateasr[1];
-            String c_1by = A_byasr.trim();
-            String d_by = B_byasr.trim();
-            int total_time_by;
+            String[] fajrParts = fajrTime.split(":");
+            String fajrHourStr = fajrParts[0].trim();
+            String fajrMinuteStr = fajrParts[1].trim();
+            int total_time_fajr;
 
-            int A_m_by = Integer.parseInt(c_1by);
+            int fajrHoursInMinutes = Integer.parseInt(fajrHourStr);
 
-            if (A_m_by > 0) {
-                A_m_by = A_m_by * 60;
+            if (fajrHoursInMinutes > 0) {
+                fajrHoursInMinutes = fajrHoursInMinutes * 60;
             }
 
-            total_time_by = A_m_by + Integer.parseInt(d_by);
+            total_time_fajr = fajrHoursInMinutes + Integer.parseInt(fajrMinuteStr);
 
 
             String savedTimeduh__namaz = "";
@@ -406,7 +404,7 @@ public class MainActivity_newactivity extends Activity {
 
             //finding current namaz
 
-            if (total_time < total_time_by) {
+            if (total_time < total_time_fajr) {
                 savedTimeduh__namaz = prayerTimeList.get(0).time;
                 prayerTimeText.setText(savedTimeduh__namaz);
                 prayerNameText.setText(prayerTimeList.get(0).name);
