@@ -411,15 +411,13 @@ public class MainActivity_newactivity extends Activity {
             } else {
                 savedTimeduh__namaz = prayerTimeList.get(2).time;
                 String[] savedDateduh = savedTimeduh__namaz.split(":");
-                String A_dhu = savedDateduh[0];
-                String B_dhu = savedDateduh[1];
-                String c_dhu = A_dhu.trim();
-                String d_dhu = B_dhu.trim();
+                String dhuhrHourStr = savedDateduh[0].trim();
+                String dhuhrMinuteStr = savedDateduh[1].trim();
                 int _total_time_dhu;
-                int A_m_dhu = Integer.parseInt(c_dhu);
-                if (A_m_dhu > 0)
-                    A_m_dhu = A_m_dhu * 60;
-                _total_time_dhu = A_m_dhu + Integer.parseInt(d_dhu);
+                int dhuhrHoursInMinutes = Integer.parseInt(dhuhrHourStr);
+                if (dhuhrHoursInMinutes > 0)
+                    dhuhrHoursInMinutes = dhuhrHoursInMinutes * 60;
+                _total_time_dhu = dhuhrHoursInMinutes + Integer.parseInt(dhuhrMinuteStr);
                 if (total_time < _total_time_dhu) {
 
                     savedTimeduh__namaz = prayerTimeList.get(2).time;
@@ -429,15 +427,13 @@ public class MainActivity_newactivity extends Activity {
 
                     savedTimeduh__namaz = prayerTimeList.get(3).time;
                     String[] savedDateasr_by = savedTimeduh__namaz.split(":");
-                    String A_asr = savedDateasr_by[0];
-                    String B_asr = savedDateasr_by[1];
-                    String c_3_asr = A_asr.trim();
-                    String d_3_asr = B_asr.trim();
+                    String asrHourStr = savedDateasr_by[0].trim();
+                    String asrMinuteStr = savedDateasr_by[1].trim();
                     int _total_time_3_asr;
-                    int A_3_asr = Integer.parseInt(c_3_asr);
-                    if (A_3_asr > 0)
-                        A_3_asr = A_3_asr * 60;
-                    _total_time_3_asr = A_3_asr + Integer.parseInt(d_3_asr);
+                    int asrHoursInMinutes = Integer.parseInt(asrHourStr);
+                    if (asrHoursInMinutes > 0)
+                        asrHoursInMinutes = asrHoursInMinutes * 60;
+                    _total_time_3_asr = asrHoursInMinutes + Integer.parseInt(asrMinuteStr);
 
                     if (total_time < _total_time_3_asr) {
 
@@ -448,18 +444,16 @@ public class MainActivity_newactivity extends Activity {
 
                         savedTimeduh__namaz = prayerTimeList.get(4).time;
                         String[] savedDatemag_by = savedTimeduh__namaz.split(":");
-                        String A_mag_by = savedDatemag_by[0];
-                        String B_mag_by = savedDatemag_by[1];
-                        String c_2_mag = A_mag_by.trim();
-                        String d_mag = B_mag_by.trim();
+                        String maghribHourStr = savedDatemag_by[0].trim();
+                        String maghribMinuteStr = savedDatemag_by[1].trim();
 
                         int _total_time_mghrib_namaz;
 
-                        int A_mag = Integer.parseInt(c_2_mag);
-                        if (A_mag > 0)
-                            A_mag = A_mag * 60;
+                        int maghribHoursInMinutes = Integer.parseInt(maghribHourStr);
+                        if (maghribHoursInMinutes > 0)
+                            maghribHoursInMinutes = maghribHoursInMinutes * 60;
 
-                        _total_time_mghrib_namaz = A_mag + Integer.parseInt(d_mag);
+                        _total_time_mghrib_namaz = maghribHoursInMinutes + Integer.parseInt(maghribMinuteStr);
 
 
                         if (total_time < _total_time_mghrib_namaz) {
@@ -471,18 +465,16 @@ public class MainActivity_newactivity extends Activity {
 
                             savedTimeduh__namaz = prayerTimeList.get(5).time;
                             String[] savedDateisha_by = savedTimeduh__namaz.split(":");
-                            String A_isha_by = savedDateisha_by[0];
-                            String B_isha_by = savedDateisha_by[1];
-                            String c_2_isha = A_isha_by.trim();
-                            String d_isha = B_isha_by.trim();
+                            String ishaHourStr = savedDateisha_by[0].trim();
+                            String ishaMinuteStr = savedDateisha_by[1].trim();
 
                             int _total_time_isha_namaz;
 
-                            int A_isha = Integer.parseInt(c_2_isha);
-                            if (A_isha > 0)
-                                A_isha = A_isha * 60;
+                            int ishaHoursInMinutes = Integer.parseInt(ishaHourStr);
+                            if (ishaHoursInMinutes > 0)
+                                ishaHoursInMinutes = ishaHoursInMinutes * 60;
 
-                            _total_time_isha_namaz = A_isha + Integer.parseInt(d_isha);
+                            _total_time_isha_namaz = ishaHoursInMinutes + Integer.parseInt(ishaMinuteStr);
 
                             if (total_time < _total_time_isha_namaz) {
 
