@@ -676,10 +676,9 @@ public class MainActivity_newactivity extends Activity {
 
 
         gpsTracker = new GpsTracker(MainActivity_newactivity.this);
-        GpsTracker tracker = gpsTracker;
         // Without a location provider, the settings prompt is shown and no poller starts. Prayer
         // times then come only from the "location" preference read further down.
-        if (tracker.canGetLocation) {
+        if (gpsTracker.canGetLocation) {
             // gpsLatitude starts at 0.0 and is not assigned before this point. A fresh onCreate
             // therefore starts MainPoller on a background thread and reads a first fix from a new
             // GpsTracker.
@@ -697,7 +696,7 @@ public class MainActivity_newactivity extends Activity {
             }
 
         } else {
-            tracker.showSettingsAlert();
+            gpsTracker.showSettingsAlert();
         }
 
         // Initialize ImageLoader with created configuration. Do it once: only the first
