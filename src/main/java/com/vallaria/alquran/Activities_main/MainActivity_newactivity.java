@@ -1489,13 +1489,11 @@ public class MainActivity_newactivity extends Activity {
      */
     public void updateAddress(double latitude, double longitude) {
 
-        double Latitude = latitude;
-        double Longitude = longitude;
         Geocoder geocoder;
         List<Address> addresses;
         geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            addresses = geocoder.getFromLocation(Latitude, Longitude, 1);
+            addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
             StringBuilder builder = new StringBuilder();
             if(addresses != null && addresses.size() >0){
