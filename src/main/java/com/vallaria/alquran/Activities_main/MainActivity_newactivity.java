@@ -854,8 +854,8 @@ public class MainActivity_newactivity extends Activity {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent22 = new Intent(MainActivity_newactivity.this, SettingActivity_newactivity.class);
-                startActivity(intent22);
+                Intent intent = new Intent(MainActivity_newactivity.this, SettingActivity_newactivity.class);
+                startActivity(intent);
                 // finish() takes this screen off the back stack once settings opens.
                 finish();
 
@@ -1258,10 +1258,10 @@ public class MainActivity_newactivity extends Activity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        Intent intentBackPack = new Intent(MainActivity_newactivity.this,
+                        Intent intent = new Intent(MainActivity_newactivity.this,
                                 Prayertime_newactivity.class);
 
-                        startActivity(intentBackPack);
+                        startActivity(intent);
 
 
 
