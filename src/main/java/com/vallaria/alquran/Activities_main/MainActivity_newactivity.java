@@ -702,7 +702,7 @@ public class MainActivity_newactivity extends Activity {
         // Initialize ImageLoader with created configuration. Do it once: only the first
         // configuration in the process is kept.
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
-                .threadPriority(3)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
                 .denyCacheImageMultipleSizesInMemory()
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(50 * 1024 * 1024)
