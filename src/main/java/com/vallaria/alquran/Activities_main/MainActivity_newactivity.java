@@ -731,11 +731,11 @@ public class MainActivity_newactivity extends Activity {
         interstitialAd.setAdUnitId(getString(R.string.intertisial));
 
         // Request for Ads
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
 
 
         // Load ads into Interstitial Ads
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new MainMenuNavigator(this));
 
 
