@@ -64,13 +64,13 @@ public class Introduction_newactivity extends AppCompatActivity {
                 if(b){
                     // "FIRSTIME" tracks the checkbox both ways, so unchecking writes false again.
                     // commit() writes before the button changes.
-                    SharedPreferences.Editor edtr = getSharedPreferences("ISLAMICPRAYERTIME",0).edit();
+                    SharedPreferences.Editor edtr = getSharedPreferences("ISLAMICPRAYERTIME",MODE_PRIVATE).edit();
                     edtr.putBoolean("FIRSTIME",true);
                     edtr.commit();
                     getStartedButton.setAlpha(1f);
                     getStartedButton.setEnabled(true);
                 }else{
-                    SharedPreferences.Editor edtr = getSharedPreferences("ISLAMICPRAYERTIME",0).edit();
+                    SharedPreferences.Editor edtr = getSharedPreferences("ISLAMICPRAYERTIME",MODE_PRIVATE).edit();
                     edtr.putBoolean("FIRSTIME",false);
                     edtr.commit();
                     getStartedButton.setAlpha(0.5f);
