@@ -1,7 +1,9 @@
 package com.vallaria.alquran.Activities_main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -104,9 +106,9 @@ public class Splash_newactivity extends AppCompatActivity {
 
     // Location permissions are granted, or not needed below API 23
     private boolean checkPermission() {
-        return Build.VERSION.SDK_INT < 23
-                || (ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                && ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     @Override
