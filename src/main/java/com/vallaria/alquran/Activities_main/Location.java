@@ -140,7 +140,6 @@ public class Location extends AppCompatActivity {
             // A position the geocoder cannot name leaves the address line as it was.
             if (addresses != null && addresses.size() > 0) {
                 String cityName = addresses.get(0).getLocality();
-                addresses.get(0).getAdminArea();
                 String countryName = addresses.get(0).getCountryName();
 
 
