@@ -135,8 +135,8 @@ public class Location extends AppCompatActivity {
         try {
             latitudeText.setText("" + latitude);
             longitudeText.setText("" + longitude);
-            Geocoder gcd = new Geocoder(this, Locale.getDefault());
-            List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
+            Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             // A position the geocoder cannot name leaves the address line as it was.
             if (addresses != null && addresses.size() > 0) {
                 String cityName = addresses.get(0).getLocality();
