@@ -20,7 +20,7 @@ public class LocationPoller implements Runnable {
         // This loops until firstUpdate is cleared and posts one check every 3 seconds. Because it
         // sleeps, it must not run on the handler's own thread, or the posted checks would never
         // execute.
-        for (; activity.firstUpdate; ) {
+        while (activity.firstUpdate) {
             activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
