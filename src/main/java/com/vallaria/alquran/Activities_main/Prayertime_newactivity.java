@@ -60,7 +60,7 @@ import java.util.TimeZone;
 public class Prayertime_newactivity extends AppCompatActivity {
 
     public ImageView backButton, nextButton, prevButton, shareButton;
-    public TextView addressText, dayNameText;
+    public TextView dateText, dayNameText;
     public RecyclerView recyclerView;
     public PrayerTimeAdapter adapter;
     public File screenshotFile;
@@ -237,7 +237,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
     /**
      * Rebuilds the list with a fresh adapter and a left-slide layout animation. It then sets the
      * header to the date dayOffset days from today; for example, offset -1 on 20 Jun 2013 gives
-     * "19 Jun 2013" and "Wednesday". addressText receives this date.
+     * "19 Jun 2013" and "Wednesday". dateText receives this date.
      */
     public void populateSlideLeft(ArrayList<PrayerTimeItem> list) {
 
@@ -272,7 +272,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Log.d("cgetTime", "" + time);
 
-        addressText.setText(day + " " + monthString + " " + year);
+        dateText.setText(day + " " + monthString + " " + year);
         dayNameText.setText(dayName);
     }
 
@@ -312,7 +312,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Log.d("cgetTime", "" + time);
 
-        addressText.setText(day + " " + monthString + " " + year);
+        dateText.setText(day + " " + monthString + " " + year);
         dayNameText.setText(dayName);
     }
 
@@ -326,7 +326,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         prevButton = (ImageView) findViewById(R.id.pre_ramzan_btn);
         shareButton = (ImageView) findViewById(R.id.share_namaz_time_btn);
 
-        addressText = (TextView) findViewById(R.id.address);
+        dateText = (TextView) findViewById(R.id.address);
         dayNameText = (TextView) findViewById(R.id.dayName);
         TextView namazTimeText = (TextView) findViewById(R.id.namaz_time);
 

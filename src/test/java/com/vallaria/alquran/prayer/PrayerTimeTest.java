@@ -140,7 +140,7 @@ public class PrayerTimeTest {
         Prayertime_newactivity a = open();
         assertEquals(rows(MainActivity_newactivity.prayerTimeList), rows(a));
         assertEquals(engine(day(0)), rows(a));
-        assertEquals(DateFormat.format("dd MMM yyyy", day(0)).toString(), a.addressText.getText().toString());
+        assertEquals(DateFormat.format("dd MMM yyyy", day(0)).toString(), a.dateText.getText().toString());
         assertEquals(DateFormat.format("EEEE", day(0)).toString(), a.dayNameText.getText().toString());
         String next = MainActivity_newactivity.prayerTimeText.getText().toString().trim();
         assertEquals(next, a.<TextView>findViewById(R.id.namaz_time).getText().toString().trim());
@@ -156,7 +156,7 @@ public class PrayerTimeTest {
         assertEquals(m * 6, clock.secondRotation, 0.01);
 
         a.findViewById(R.id.next_ramzan_btn).performClick();
-        assertEquals(DateFormat.format("dd MMM yyyy", day(1)).toString(), a.addressText.getText().toString());
+        assertEquals(DateFormat.format("dd MMM yyyy", day(1)).toString(), a.dateText.getText().toString());
         assertEquals(engine(day(1)), rows(a));
         a.findViewById(R.id.pre_ramzan_btn).performClick();
         a.findViewById(R.id.pre_ramzan_btn).performClick();
