@@ -178,7 +178,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
      * inside its Android O branch. id is shown as the badge number through setNumber.
      */
     @SuppressLint("WrongConstant")
-    public static Notification.Builder buildAzanNotification(Context context, String title, int id, boolean oreoAndAbove, boolean fajar, String address) {
+    public static Notification.Builder buildAzanNotification(Context context, String title, int id, boolean sound, boolean fajar, String address) {
 
         /*****************   Open Activity On Notification Click   **********************/
 
@@ -213,7 +213,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         Notification.Builder builder;
 
-        if (oreoAndAbove) {
+        if (sound) {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             builder = new Notification.Builder(context, AzanNotifier.channelId(fajar, true));
 
