@@ -345,13 +345,13 @@ public class Prayertime_newactivity extends AppCompatActivity {
         backButton = (ImageView) findViewById(R.id.prayer_back_btn);
 
         PrefsHelper.init(getApplicationContext());
-        String Dialog_ampm = PrefsHelper.getString("Dialog_ampm", "");
+        String savedFormat = PrefsHelper.getString("Dialog_ampm", "");
 
         // Empty or "Time24" shows the 24-hour list, and "Time12" shows the secondary list. Any
         // other stored value shows no rows and leaves the header unset.
-        if (Dialog_ampm.equals("") || Dialog_ampm.contains("Time24")) {
+        if (savedFormat.equals("") || savedFormat.contains("Time24")) {
             populateSlideRight(MainActivity_newactivity.prayerTimeList);
-        } else if (Dialog_ampm.contains("Time12")) {
+        } else if (savedFormat.contains("Time12")) {
             populateSlideRight(MainActivity_newactivity.nextPrayerTimeList);
         }
 
