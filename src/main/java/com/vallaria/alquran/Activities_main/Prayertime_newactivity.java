@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -107,10 +108,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
         // A prayer earlier in the day than now belongs to tomorrow. For example, now 21:30 and
         // Fajr 05:10 gives -16h20m, and adding 24 hours gives 7h40m.
         if (diff < 0) {
-            diff += 86400000;
+            diff += DateUtils.DAY_IN_MILLIS;
         }
 
-        long millisInDay = 86400000;
+        long millisInDay = DateUtils.DAY_IN_MILLIS;
 
         diff = diff - ((int) (diff / millisInDay)) * millisInDay;
 
