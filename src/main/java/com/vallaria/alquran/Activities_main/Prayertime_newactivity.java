@@ -361,7 +361,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
         timeFormat = PrefsHelper.getString("Dialog_ampm", "");
         animatedImage = (ImageView) findViewById(R.id.image);
 
-        ImageLoader.getInstance().displayImage("drawable://2131231931", animatedImage);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.prayer_header, animatedImage);
 
         // Load animations
         zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zommin);
