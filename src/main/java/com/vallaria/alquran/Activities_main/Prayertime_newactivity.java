@@ -832,10 +832,10 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
             if (!loc.isEmpty()) {
 
-                String[] valuse = loc.split("//");
+                String[] latLng = loc.split("//");
 
-                double lati = Double.parseDouble(valuse[0]);
-                double longi = Double.parseDouble(valuse[1]);
+                double lati = Double.parseDouble(latLng[0]);
+                double longi = Double.parseDouble(latLng[1]);
 
                 PrefsHelper.init(context);
 
@@ -905,7 +905,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                 Date c2 = cal2.getTime();
 
-                ArrayList<String> nat = pstemp.getPrayerTimes(cal, lati, longi, timezoneStemp);
+                ArrayList<String> computedTimes = pstemp.getPrayerTimes(cal, lati, longi, timezoneStemp);
 
                 try {
 
@@ -914,7 +914,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                     // keeps a leading space that scheduleNextDayAlarm trims. Index 4, Sunset, is
                     // not taken; Isha comes from index 6. An exception here leaves TimesStemp
                     // holding only the items added so far.
-                    String arr[] = nat.toString().split(",");
+                    String arr[] = computedTimes.toString().split(",");
 
                     String Fajr = arr[0].replace("[", "");
                     PrayerTimeItem item1 = new PrayerTimeItem();
