@@ -1008,13 +1008,13 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                            AzanNotifier mNotificationUtils = new AzanNotifier(context,isFajar, true);
+                            AzanNotifier azanNotifier = new AzanNotifier(context,isFajar, true);
 
                             Notification.Builder nb = buildAzanNotification(context.getApplicationContext(), namazType + " at " + namazTime, 1, true,isFajar,cityName);
 
                             // Every prayer posts with id 1, so a new azan notification replaces
                             // the previous one.
-                            mNotificationUtils.getNotificationManager().notify(1, nb.build());
+                            azanNotifier.getNotificationManager().notify(1, nb.build());
 
                         } else {
 
@@ -1028,11 +1028,11 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                            AzanNotifier mNotificationUtils = new AzanNotifier(context,isFajar, false);
+                            AzanNotifier azanNotifier = new AzanNotifier(context,isFajar, false);
 
                             Notification.Builder nb = buildAzanNotification(context.getApplicationContext(), namazType + " at " + namazTime, 1, false,isFajar,cityName);
 
-                            mNotificationUtils.getNotificationManager().notify(1, nb.build());
+                            azanNotifier.getNotificationManager().notify(1, nb.build());
 
                         } else {
 
