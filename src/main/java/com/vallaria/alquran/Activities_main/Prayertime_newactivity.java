@@ -1001,7 +1001,7 @@ public class Prayertime_newactivity extends AppCompatActivity {
                 // builders, and isFajar chooses the fajar_azan recording over azan.
                 Boolean isSoundOn = PrefsHelper.getBoolean("sound", true);
 
-                Boolean isFajar = namazType.equalsIgnoreCase("fajr") ? true : false;
+                Boolean isFajar = namazType.equalsIgnoreCase("fajr");
 
                 if (isSoundOn != null) {
                     if (isSoundOn) {
