@@ -381,9 +381,9 @@ public class Prayertime_newactivity extends AppCompatActivity {
 
         interstitialAd.setAdUnitId(getString(R.string.intertisial));
 
-        AdRequest intestitialRequest = new AdRequest.Builder().build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
 
-        interstitialAd.loadAd(intestitialRequest);
+        interstitialAd.loadAd(interstitialRequest);
 
         interstitialAd.setAdListener(new PrayerTimeCloser(this));
 
