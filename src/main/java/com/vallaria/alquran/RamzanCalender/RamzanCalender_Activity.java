@@ -61,27 +61,27 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         PrayerCalcSettings prayerCalcSettings;
         prayerCalcSettings = new PrayerCalcSettings();
         prayerCalcSettings.timeFormat = 1;
-        String Calc_Method_Settings = PrefsHelper.getString("prayer_time", "");
+        String prayerMethod = PrefsHelper.getString("prayer_time", "");
 
         // calculation method ids: 0 Jafari, 1 Karachi, 2 ISNA, 3 MWL, 4 Makkah, 5 Egypt, 7 Tehran
-        if (!Objects.equals(Calc_Method_Settings, ""))
+        if (!Objects.equals(prayerMethod, ""))
         {
             // The first match wins, so a value naming two methods takes the earlier branch. A
             // non-empty value that matches none leaves calcMethod as PrayerCalcSettings set it. An
             // empty value falls back to 4.
-            if (Calc_Method_Settings.contains("Karachi")) {
+            if (prayerMethod.contains("Karachi")) {
                 prayerCalcSettings.calcMethod = 1;
-            } else if (Calc_Method_Settings.contains("Egypt")) {
+            } else if (prayerMethod.contains("Egypt")) {
                 prayerCalcSettings.calcMethod = 5;
-            } else if (Calc_Method_Settings.contains("ISNA")) {
+            } else if (prayerMethod.contains("ISNA")) {
                 prayerCalcSettings.calcMethod = 2;
-            } else if (Calc_Method_Settings.contains("Jafari")) {
+            } else if (prayerMethod.contains("Jafari")) {
                 prayerCalcSettings.calcMethod = 0;
-            } else if (Calc_Method_Settings.contains("Makkah")) {
+            } else if (prayerMethod.contains("Makkah")) {
                 prayerCalcSettings.calcMethod = 4;
-            } else if (Calc_Method_Settings.contains("Tehran")) {
+            } else if (prayerMethod.contains("Tehran")) {
                 prayerCalcSettings.calcMethod = 7;
-            } else if (Calc_Method_Settings.contains("MWL")) {
+            } else if (prayerMethod.contains("MWL")) {
                 prayerCalcSettings.calcMethod = 3;
             }
         }
@@ -89,23 +89,23 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         {
             prayerCalcSettings.calcMethod = 4;
         }
-        Log.d("CalcMethod", Calc_Method_Settings+"");
+        Log.d("CalcMethod", prayerMethod+"");
 
         //region:: ************************** Setting High Latitude Setting On Prayer Time *****************************************
 
         // high latitude ids: 0 None, 1 MidNight, 2 OneSeventh, 3 AngleBased
-        String Hight_lat_Setting = PrefsHelper.getString("Dialog__Hight_lat", "");
+        String highLatitudes = PrefsHelper.getString("Dialog__Hight_lat", "");
         // Same pattern: the first match wins, an unmatched value keeps the existing setting, and
         // an empty value means 3.
-        if (!Objects.equals(Hight_lat_Setting, ""))
+        if (!Objects.equals(highLatitudes, ""))
         {
-            if (Hight_lat_Setting.contains("AngleBased")) {
+            if (highLatitudes.contains("AngleBased")) {
                 prayerCalcSettings.adjustHighLats = 3;
-            } else if (Hight_lat_Setting.contains("None")) {
+            } else if (highLatitudes.contains("None")) {
                 prayerCalcSettings.adjustHighLats = 0;
-            } else if (Hight_lat_Setting.contains("MidNight")) {
+            } else if (highLatitudes.contains("MidNight")) {
                 prayerCalcSettings.adjustHighLats = 1;
-            } else if (Hight_lat_Setting.contains("OneSeventh")) {
+            } else if (highLatitudes.contains("OneSeventh")) {
                 prayerCalcSettings.adjustHighLats = 2;
             }
         }
@@ -113,13 +113,13 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         {
             prayerCalcSettings.adjustHighLats = 3;
         }
-        Log.d("Dialog__Hight_lat", Hight_lat_Setting+"");
+        Log.d("Dialog__Hight_lat", highLatitudes+"");
 
         //region:: ************************** Setting Asar Setting On Prayer Time *****************************************
 
-        String Asar_Setting = PrefsHelper.getString("Dialog_Asr", "");
+        String asrMethod = PrefsHelper.getString("Dialog_Asr", "");
         // Only a value containing "Hanafi" selects 1. Anything else, empty included, gives 0.
-        if (!Objects.equals(Asar_Setting, "") && Asar_Setting.contains("Hanafi"))
+        if (!Objects.equals(asrMethod, "") && asrMethod.contains("Hanafi"))
         {
             prayerCalcSettings.asrJuristic = 1;
         }
