@@ -147,7 +147,7 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         int dayPP2 = hijri.get(Calendar.DAY_OF_MONTH);
         // This is 1 Ramadan (month index 8) in the current Hijri year; the run starts on its
         // Gregorian date.
-        UmmalquraCalendar hij = new UmmalquraCalendar(Integer.parseInt(String.valueOf(hijri.get(Calendar.YEAR))), UmmalquraCalendar.RAMADHAN, 1);
+        UmmalquraCalendar hij = new UmmalquraCalendar(hijriYear, UmmalquraCalendar.RAMADHAN, 1);
 
         GregorianCalendar gCalendarYes = new GregorianCalendar();
         gCalendarYes.setTime(hij.getTime());
@@ -201,13 +201,11 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
                     Calendar c = new UmmalquraCalendar();
                     c.setTime(calendarPray.getTime());
 
-                    int yearrr = c.get(Calendar.YEAR);
-                    int monthnummmm = c.get(Calendar.MONTH) + 1;
-                    int dayyy = c.get(Calendar.DAY_OF_MONTH);
-                    String monthNamePPP = c.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.ENGLISH);
+                    int rowYear = c.get(Calendar.YEAR);
+                    int rowMonth = c.get(Calendar.MONTH) + 1;
+                    int rowDay = c.get(Calendar.DAY_OF_MONTH);
 
-                    String date_for_event = dayyy + "-" + monthnummmm + "-" + yearrr;
-                    prayerDay.hijriDate = (date_for_event);
+                    prayerDay.hijriDate = rowDay + "-" + rowMonth + "-" + rowYear;
 
 
 
