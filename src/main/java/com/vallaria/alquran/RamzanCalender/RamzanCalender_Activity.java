@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
@@ -143,8 +142,6 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
 
         UmmalquraCalendar hijri = new UmmalquraCalendar();
         int hijriYear = hijri.get(Calendar.YEAR);
-        String monthNamePP = hijri.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
-        int dayPP2 = hijri.get(Calendar.DAY_OF_MONTH);
         // This is 1 Ramadan (month index 8) in the current Hijri year; the run starts on its
         // Gregorian date.
         UmmalquraCalendar hij = new UmmalquraCalendar(hijriYear, UmmalquraCalendar.RAMADHAN, 1);
