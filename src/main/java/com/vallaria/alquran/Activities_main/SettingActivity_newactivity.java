@@ -47,16 +47,16 @@ public class SettingActivity_newactivity extends AppCompatActivity implements It
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
-        RecyclerView my_recycler_view = (RecyclerView) findViewById(R.id.setting_rv);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.setting_rv);
 
-        my_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         SettingAdapter adapter = new SettingAdapter(this);
         // Without this listener, row clicks never reach onItemClick.
         adapter.listener = this;
-        my_recycler_view.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
-        ImageView switcher = findViewById(R.id.back_btn_setting);
-        switcher.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.back_btn_setting);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Starts a new main screen and closes this one, rather than returning to the
