@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +46,9 @@ public class SettingActivity_newactivity extends AppCompatActivity implements It
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.setting_rv);
+        RecyclerView recyclerView = findViewById(R.id.setting_rv);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         SettingAdapter adapter = new SettingAdapter(this);
         // Without this listener, row clicks never reach onItemClick.
         adapter.listener = this;
