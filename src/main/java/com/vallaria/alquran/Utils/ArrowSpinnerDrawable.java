@@ -150,15 +150,15 @@ public class ArrowSpinnerDrawable extends Drawable implements Animatable {
         canvas.drawCircle(x, y, innerRadius, innerPaint);
 
         // first arrow
-        int first1 = canvas.save();
+        int firstSaveCount = canvas.save();
         canvas.rotate(firstRotation, rect.centerX(), rect.centerY());
         canvas.drawPath(firstPath, outerPaint);
-        canvas.restoreToCount(first1);
+        canvas.restoreToCount(firstSaveCount);
 
-        int second2 = canvas.save();
+        int secondSaveCount = canvas.save();
         canvas.rotate(secondRotation, rect.centerX(), rect.centerY());
         canvas.drawPath(secondPath, outerPaint);
-        canvas.restoreToCount(second2);
+        canvas.restoreToCount(secondSaveCount);
 
     }
 
