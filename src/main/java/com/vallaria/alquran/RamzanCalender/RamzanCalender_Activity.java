@@ -144,15 +144,15 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         int hijriYear = hijri.get(Calendar.YEAR);
         // This is 1 Ramadan (month index 8) in the current Hijri year; the run starts on its
         // Gregorian date.
-        UmmalquraCalendar hij = new UmmalquraCalendar(hijriYear, UmmalquraCalendar.RAMADHAN, 1);
+        UmmalquraCalendar firstOfRamadan = new UmmalquraCalendar(hijriYear, UmmalquraCalendar.RAMADHAN, 1);
 
-        GregorianCalendar gCalendarYes = new GregorianCalendar();
-        gCalendarYes.setTime(hij.getTime());
-        int year = gCalendarYes.get(Calendar.YEAR);
-        int month = gCalendarYes.get(Calendar.MONTH);
-        int day = gCalendarYes.get(Calendar.DAY_OF_MONTH);
+        GregorianCalendar ramadanStart = new GregorianCalendar();
+        ramadanStart.setTime(firstOfRamadan.getTime());
+        int year = ramadanStart.get(Calendar.YEAR);
+        int month = ramadanStart.get(Calendar.MONTH);
+        int day = ramadanStart.get(Calendar.DAY_OF_MONTH);
 
-        Log.d("UmmalquraCalendar_new", gCalendarYes.get(Calendar.YEAR)+"//"+gCalendarYes.get(Calendar.MONTH)+"//"+gCalendarYes.get(Calendar.DAY_OF_MONTH));
+        Log.d("UmmalquraCalendar_new", ramadanStart.get(Calendar.YEAR)+"//"+ramadanStart.get(Calendar.MONTH)+"//"+ramadanStart.get(Calendar.DAY_OF_MONTH));
 
 
             // Each pass builds one row, so the list always has 30 rows.
