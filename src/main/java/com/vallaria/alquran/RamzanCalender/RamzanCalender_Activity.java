@@ -166,19 +166,19 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
                 ArrayList prayerTimes = prayerCalcSettings.getPrayerTimes(calendarPray, latitude1, longitude1, time);
                 Log.d("prayerTimes12", prayerTimes+"");
 
-                String imsak_data = prayerTimes.toString();
+                String timesText = prayerTimes.toString();
                 // The list's toString is split on commas. Element 0 still carries the opening "[",
                 // and later elements keep the leading space from ", ".
-                String[] arr12 = imsak_data.split(",");
-                String imsaqq = arr12[0];
-                imsaqq = imsaqq.replace("[", "");
+                String[] times = timesText.split(",");
+                String sehriTime = times[0];
+                sehriTime = sehriTime.replace("[", "");
 
                 PrayerDay prayerDay = new PrayerDay();
-                prayerDay.sehriTime = (imsaqq);
+                prayerDay.sehriTime = sehriTime;
 
                 // Element 5 (Maghrib) of the returned list is stored as the iftar time and element
                 // 0 as the sehri time.
-                prayerDay.iftarTime = arr12[5];
+                prayerDay.iftarTime = times[5];
 
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(calendarPray.getTimeInMillis());
