@@ -136,8 +136,8 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         TimeZone tz = calendar.getTimeZone();
         // The offset is taken at this moment, so whatever daylight saving applies now is used for
         // all 30 days.
-        double time = tz.getOffset(Calendar.getInstance().getTimeInMillis())/3600000.0;  // hours, kept fractional for zones like +5:30
-        Log.d("timezone", time+"");
+        double timezone = tz.getOffset(Calendar.getInstance().getTimeInMillis())/3600000.0;  // hours, kept fractional for zones like +5:30
+        Log.d("timezone", timezone+"");
         Calendar calendarPray = Calendar.getInstance();
 
         UmmalquraCalendar hijri = new UmmalquraCalendar();
@@ -163,7 +163,7 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
                 calendarPray.set(year, month, day);
                 Log.d("Calendar", calendarPray +"");
 
-                ArrayList prayerTimes = prayerCalcSettings.getPrayerTimes(calendarPray, latitude1, longitude1, time);
+                ArrayList prayerTimes = prayerCalcSettings.getPrayerTimes(calendarPray, latitude1, longitude1, timezone);
                 Log.d("prayerTimes12", prayerTimes+"");
 
                 String timesText = prayerTimes.toString();
