@@ -77,9 +77,9 @@ public class PrayerTimeAdapter extends RecyclerView.Adapter<PrayerTimeAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.prayer_name);
-            timeText = (TextView) itemView.findViewById(R.id.prayer_time);
-            alarmSwitch = (Switch) itemView.findViewById(R.id.alarm_switch);
+            nameText = itemView.findViewById(R.id.prayer_name);
+            timeText = itemView.findViewById(R.id.prayer_time);
+            alarmSwitch = itemView.findViewById(R.id.alarm_switch);
         }
     }
 }
