@@ -237,8 +237,8 @@ public class RamzanCalender_Activity extends AppCompatActivity implements OnDayC
         calendarAdapter.notifyDataSetChanged();
         Log.d("calender_list", list+"");
 
-        ImageView back_btn = (ImageView) findViewById(R.id.allah_name_back_btn);
-        back_btn.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.allah_name_back_btn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
