@@ -715,7 +715,7 @@ public class MainActivity_newactivity extends Activity {
         PrefsHelper.init(getApplicationContext());
 
         headerImage = (ImageView) findViewById(R.id.image);
-        String url = "drawable://2131231110";
+        String url = "drawable://" + R.drawable.home_header;
         ImageLoader.getInstance().displayImage(url, headerImage);
 
         // load animation

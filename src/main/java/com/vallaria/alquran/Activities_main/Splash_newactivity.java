@@ -27,8 +27,8 @@ import androidx.core.content.ContextCompat;
 public class Splash_newactivity extends AppCompatActivity {
     public TypeWriter_newactivity typeWriter;
     public ImageView logoImage;
-    public Runnable r;
-    public Handler h;
+    public Runnable startRunnable;
+    public Handler handler;
     public boolean firstTime;
 
     @Override
@@ -48,8 +48,8 @@ public class Splash_newactivity extends AppCompatActivity {
         firstTime = pref.getBoolean("FIRSTIME", false);
 
 
-        h = new Handler();
-        r = new Runnable() {
+        handler = new Handler();
+        startRunnable = new Runnable() {
             @Override
             public void run() {
                 // The main screen opens only when the flag is set and location permissions are
@@ -72,7 +72,7 @@ public class Splash_newactivity extends AppCompatActivity {
         };
 
         // onBackPressed removes this runnable so no screen opens after the user leaves.
-        h.postDelayed(r, 5000);
+        handler.postDelayed(startRunnable, 5000);
         typeWriter = (TypeWriter_newactivity) findViewById(R.id.txtAzanic);
         logoImage = (ImageView) findViewById(R.id.imgAzanic);
 
@@ -113,22 +113,22 @@ public class Splash_newactivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        h.removeCallbacks(r);
+        handler.removeCallbacks(startRunnable);
         finish();
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
             case 1:
-                if (iArr.length < 5 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0 || iArr[3] != 0 || iArr[4] != 0) {
+                if (grantResults.length < 5 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED || grantResults[3] != PackageManager.PERMISSION_GRANTED || grantResults[4] != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     return;
                 } else {
-                    // Replacing h and r lets onBackPressed cancel this delayed start.
-                    h = new Handler();
-                    r = new Runnable() {
+                    // Replacing handler and startRunnable lets onBackPressed cancel this delayed start.
+                    handler = new Handler();
+                    startRunnable = new Runnable() {
                         @Override
                         public void run() {
                             startActivity(new Intent(getBaseContext(), MainActivity_newactivity.class));
@@ -136,7 +136,7 @@ public class Splash_newactivity extends AppCompatActivity {
 
                         }
                     };
-                    h.postDelayed(r, 4000);
+                    handler.postDelayed(startRunnable, 4000);
                     return;
                 }
             default:
