@@ -1,6 +1,6 @@
 package com.vallaria.alquran.Quran_activities_new;
 
-import app.ui.list.SurahListAdapter;
+import app.ui.list.PaarahListAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import listeners.ItemClickListener;
 public class Paarah extends AppCompatActivity {
 
     public RecyclerView paarahList;
-    public SurahListAdapter adapter;
+    public PaarahListAdapter adapter;
     public String[] paarahNames;
 
     @Override
@@ -39,7 +39,7 @@ public class Paarah extends AppCompatActivity {
         paarahList.setLayoutManager(llm);
         paarahList.setHasFixedSize(true);
 
-        adapter = new SurahListAdapter(Paarah.this, paarahNames, new ItemClickListener() {
+        adapter = new PaarahListAdapter(Paarah.this, paarahNames, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Each entry in R.array.paarah has the form "text|page", with the page 1-based.

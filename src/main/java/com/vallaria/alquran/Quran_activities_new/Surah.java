@@ -1,6 +1,6 @@
 package com.vallaria.alquran.Quran_activities_new;
 
-import app.ui.list.ParaSurahListAdapter;
+import app.ui.list.SurahListAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ public class Surah extends AppCompatActivity{
 
     public RecyclerView surahList;
     public String[] surahNames;
-    public ParaSurahListAdapter adapter;
+    public SurahListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class Surah extends AppCompatActivity{
         // Item changes do not alter the list's size, so RecyclerView can skip re-measuring it.
         surahList.setHasFixedSize(true);
 
-        adapter = new ParaSurahListAdapter(Surah.this, surahNames, new ItemClickListener() {
+        adapter = new SurahListAdapter(Surah.this, surahNames, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Entries in R.array.surah have the form "text|page", with the page 1-based.

@@ -12,23 +12,23 @@ import com.vallaria.alquran.R;
 
 import listeners.ItemClickListener;
 
-public class ParaSurahListAdapter extends RecyclerView.Adapter<ParaSurahListAdapter.ParaSurahViewHolder> {
+public class PaarahListAdapter extends RecyclerView.Adapter<PaarahListAdapter.PaarahViewHolder> {
 
   public ItemClickListener listener;
     public String[] items;
 
-    public ParaSurahListAdapter(Context context, String[] items, ItemClickListener listener) {
+    public PaarahListAdapter(Context context, String[] items, ItemClickListener listener) {
         this.items = items;
         this.listener = listener;
     }
 
-    public class ParaSurahViewHolder extends RecyclerView.ViewHolder {
+    public class PaarahViewHolder extends RecyclerView.ViewHolder {
 
     	public TextView englishName;
     	public TextView arabicName;
     	public TextView pageNo;
     	
-    	public ParaSurahViewHolder(View itemView) {
+    	public PaarahViewHolder(View itemView) {
     		super(itemView);
     		englishName = (TextView) itemView.findViewById(R.id.tv_EName);
     		arabicName = (TextView) itemView.findViewById(R.id.tv_AName);
@@ -37,7 +37,7 @@ public class ParaSurahListAdapter extends RecyclerView.Adapter<ParaSurahListAdap
 	    }
 
 	    @Override
-	    public ParaSurahViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	    public PaarahViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 	
 	        Context context = parent.getContext();
 	        LayoutInflater inflater = LayoutInflater.from(context);
@@ -45,17 +45,17 @@ public class ParaSurahListAdapter extends RecyclerView.Adapter<ParaSurahListAdap
 	        // Shares its row layout with SurahListAdapter, so both rely on the same view ids.
 	        View view = inflater.inflate(R.layout.paarah_surah_list_item, parent, false);
 
-        	ParaSurahViewHolder groupViewHolder = new ParaSurahViewHolder(view);
+        	PaarahViewHolder groupViewHolder = new PaarahViewHolder(view);
         
 	        // The listener is attached once per created view; rebinding a reused holder doesn't
 	        // add another.
-	        view.setOnClickListener(new ParaSurahClickListener(this, groupViewHolder));
+	        view.setOnClickListener(new PaarahClickListener(this, groupViewHolder));
 
         	return groupViewHolder;
 	    }
 
 	    @Override
-	    public void onBindViewHolder(ParaSurahViewHolder holder, int position) {
+	    public void onBindViewHolder(PaarahViewHolder holder, int position) {
 
 	    	// Items use the form "english|page|arabic" and need at least two pipes, or s[2]
 	    	// throws. "A|12|B" shows A, B and "Page No. 12".

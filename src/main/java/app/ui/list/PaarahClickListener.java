@@ -2,12 +2,12 @@ package app.ui.list;
 
 import android.view.View;
 
-public class ParaSurahClickListener implements View.OnClickListener {
+public class PaarahClickListener implements View.OnClickListener {
 
-	public final ParaSurahListAdapter adapter;
-	public final ParaSurahListAdapter.ParaSurahViewHolder holder;
+	public final PaarahListAdapter adapter;
+	public final PaarahListAdapter.PaarahViewHolder holder;
 
-	public ParaSurahClickListener(ParaSurahListAdapter adapter, ParaSurahListAdapter.ParaSurahViewHolder holder) {
+	public PaarahClickListener(PaarahListAdapter adapter, PaarahListAdapter.PaarahViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
