@@ -9,11 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
+
     public final List<MarkerOptions> markers = new ArrayList<>();
     public final List<PolylineOptions> polylines = new ArrayList<>();
     /** The last camera update moved or animated to; null until the first one. */
     public CameraUpdate camera;
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
 
     GoogleMap() {
     }
