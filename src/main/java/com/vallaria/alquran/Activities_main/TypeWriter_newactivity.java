@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class TypeWriter_newactivity extends AppCompatTextView {
     public CharSequence text;
     public int position;
-    public long characterDelay = 150l;
+    public long characterDelay = 150L;
     public Handler handler = new Handler();
 
     public TypeWriter_newactivity(Context context, AttributeSet attributeSet) {
@@ -40,8 +40,8 @@ public class TypeWriter_newactivity extends AppCompatTextView {
         handler.postDelayed(animation, characterDelay);
     }
 
-    public void setCharacterDelay(long j) {
+    public void setCharacterDelay(long delay) {
         // The delay is read on each repost, so a change applies from the next character.
-        this.characterDelay = j;
+        this.characterDelay = delay;
     }
 }
