@@ -66,13 +66,13 @@ public class Dua_newactivity extends AppCompatActivity implements ItemClickListe
         set.addAnimation(animation);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intertisial));
-        AdRequest iadrequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(iadrequest);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new DuaActivityCloser(this));
 
         final AdView adView = findViewById(R.id.adView);
-        AdRequest banerrequest = new AdRequest.Builder().build();
-        adView.loadAd(banerrequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         // Each row starts one full parent height above its place (fromY -1.0 of parent) and slides

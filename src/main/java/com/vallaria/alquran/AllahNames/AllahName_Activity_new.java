@@ -57,8 +57,8 @@ public class AllahName_Activity_new extends AppCompatActivity  implements OnDayC
         interstitialAd.setAdListener(new InterstitialListener(this));
         AdView adView = findViewById(R.id.adView);
 
-        AdRequest.Builder requestBuilder2 = new AdRequest.Builder();
-        adView.loadAd(requestBuilder2.build());
+        AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
+        adView.loadAd(bannerRequestBuilder.build());
 
 
 
