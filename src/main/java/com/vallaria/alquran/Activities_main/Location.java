@@ -43,7 +43,7 @@ public class Location extends AppCompatActivity {
     public boolean firstUpdate = true;
     public GpsTracker gpsTracker;
     public Handler handler = new Handler();
-    public TextView latitudeText, longitudeText, lastUpdateTime;
+    public TextView latitudeText, longitudeText, cityText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class Location extends AppCompatActivity {
         confirmButton = (Button) findViewById(R.id.confirm);
         latitudeText = (TextView) findViewById(R.id.latitude_text);
         longitudeText = (TextView) findViewById(R.id.longitude_text);
-        lastUpdateTime = (TextView) findViewById(R.id.last_update_time_text);
+        cityText = (TextView) findViewById(R.id.last_update_time_text);
 
         startUpdatesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class Location extends AppCompatActivity {
                 String countryName = addresses.get(0).getCountryName();
 
 
-                lastUpdateTime.setText(cityName + " " + countryName);
+                cityText.setText(cityName + " " + countryName);
             }
         } catch (IOException e) {
             e.printStackTrace();
